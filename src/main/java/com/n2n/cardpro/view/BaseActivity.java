@@ -1,0 +1,100 @@
+package com.n2n.cardpro.view;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.n2n.cardpro.R;
+import com.n2n.cardpro.contract.IBaseContract;
+
+public class BaseActivity extends Activity implements IBaseContract.View {
+
+    protected Context mContext;
+    protected ProgressDialog mProgressLoadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Every subclass gets the status bar colour after the base onCreate.
+        setTaskBarColored();
+    }
+
+    protected void initProgressDialog() {
+        // Relies on the subclass setting mContext before this is called.
+        mProgressLoadingDialog = new ProgressDialog(mContext);
+        mProgressLoadingDialog.setMessage("Loading...");
+        mProgressLoadingDialog.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void showToastLengthShort(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToastLengthLong(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showMessageDialog(String message) {
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Returns true for every key after calling super, so all key events count as handled, and
+        // back always closes the screen.
+        super.onKeyDown(keyCode, event);
+
+        switch (keyCode) {
+
+            case KeyEvent.KEYCODE_BACK:
+                finish();
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void dismissMessageDialog() {
+
+    }
+
+    @Override
+    public void showProgressDialog(String message) {
+        // Does nothing if initProgressDialog() was never called.
+        if (mProgressLoadingDialog != null) {
+            mProgressLoadingDialog.setMessage(message);
+            mProgressLoadingDialog.show();
+        }
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        // The isShowing() check makes a second dismiss call harmless.
+        if (mProgressLoadingDialog != null && mProgressLoadingDialog.isShowing()) {
+            mProgressLoadingDialog.dismiss();
+        }
+    }
+
+    public void setTaskBarColored (){
+
+        // setStatusBarColor exists only from API 21 onward.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.colorStatusBar));
+        }
+
+    }
+
+}
