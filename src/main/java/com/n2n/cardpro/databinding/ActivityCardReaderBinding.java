@@ -1,0 +1,119 @@
+package com.n2n.cardpro.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.n2n.cardpro.R;
+
+/**
+ * Holds typed references to the root and the one view with an id in activity_card_reader. Nothing
+ * is bound from variables.
+ */
+public class ActivityCardReaderBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slot 1 by view id, with slot 0 for the root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.btnCreateCard, 1);
+    }
+    // views
+    public final Button btnCreateCard;
+    private final LinearLayout mboundView0;
+
+    /**
+     * -1 sets every bit, so hasPendingBindings() is true before the first rebind.
+     */
+    private long mDirtyFlags = -1;
+
+    public ActivityCardReaderBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 2 slots: the root plus one id.
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.btnCreateCard = (Button) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the root's layout tag, so a second bind() on the same view throws.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // A single bit is enough because no expression is tracked.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+            // Any variable id returns false, since none is declared.
+            return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clears the pending state. Nothing is written to the views.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ActivityCardReaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCardReaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+            DataBindingComponent bindingComponent) {
+        return (ActivityCardReaderBinding) DataBindingUtil.inflate(inflater, R.layout.activity_card_reader, root, attachToRoot,
+                bindingComponent);
+    }
+
+    public static ActivityCardReaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCardReaderBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_card_reader, null, false), bindingComponent);
+    }
+
+    public static ActivityCardReaderBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCardReaderBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Accepts only a fresh root of activity_card_reader.
+        if (!"layout/activity_card_reader_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityCardReaderBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,122 @@
+package com.n2n.cardpro.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.n2n.cardpro.R;
+
+/**
+ * Holds typed references to the root and the two views with ids in dialog_log_out. Nothing is bound
+ * from variables.
+ */
+public class DialogLogOutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Slots 1 to 2 by view id, with slot 0 for the root.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.btnNo, 1);
+        sViewsWithIds.put(R.id.btnYes, 2);
+    }
+    // views
+    public final RelativeLayout btnNo;
+    public final RelativeLayout btnYes;
+    private final LinearLayout mboundView0;
+
+    /**
+     * -1 sets every bit, so hasPendingBindings() is true before the first rebind.
+     */
+    private long mDirtyFlags = -1;
+
+    public DialogLogOutBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 3 slots: the root plus two ids.
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.btnNo = (RelativeLayout) bindings[1];
+        this.btnYes = (RelativeLayout) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the root's layout tag, so a second bind() on the same view throws.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // A single bit is enough because no expression is tracked.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+            // Any variable id returns false, since none is declared.
+            return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clears the pending state. Nothing is written to the views.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static DialogLogOutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogLogOutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+            DataBindingComponent bindingComponent) {
+        return (DialogLogOutBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_log_out, root, attachToRoot,
+                bindingComponent);
+    }
+
+    public static DialogLogOutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogLogOutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.dialog_log_out, null, false), bindingComponent);
+    }
+
+    public static DialogLogOutBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogLogOutBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Accepts only a fresh root of dialog_log_out.
+        if (!"layout/dialog_log_out_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new DialogLogOutBinding(bindingComponent, view);
+    }
+}

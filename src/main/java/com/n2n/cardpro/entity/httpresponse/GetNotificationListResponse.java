@@ -1,0 +1,56 @@
+package com.n2n.cardpro.entity.httpresponse;
+
+import java.util.List;
+
+/**
+ * Reply of the notification list, {code, msg, data} with one entry per notification.
+ */
+public class GetNotificationListResponse {
+    private int code;
+    private String msg;
+    private List<DataNotification> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataNotification> getData() {
+        return data;
+    }
+
+    /**
+     * One notification: its type, creation time as sent by the server, and its payload.
+     */
+    public static class DataNotification {
+        private int type;
+        private String created_at;
+        private Data data;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
+
+        public Data getData() {
+            return data;
+        }
+    }
+
+    /**
+     * The payload of a notification.
+     */
+    public static class Data {
+        private String message;
+
+        public String getMessage() {
+            return message;
+        }
+    }
+}

@@ -1,0 +1,1117 @@
+package com.n2n.cardpro.view;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cloudinary.Cloudinary;
+import com.cloudinary.utils.ObjectUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.n2n.cardpro.LoginActivity;
+import com.n2n.cardpro.R;
+import com.n2n.cardpro.databinding.ActivityCardDetailsBinding;
+import com.n2n.cardpro.databinding.DialogAssignGroupCardBinding;
+import com.n2n.cardpro.databinding.DialogCardDetailBottomSheetBinding;
+import com.n2n.cardpro.entity.Group;
+import com.n2n.cardpro.entity.httpresponse.AssignGroupResponse;
+import com.n2n.cardpro.entity.httpresponse.CardLinkUnfollowResponse;
+import com.n2n.cardpro.entity.httpresponse.DeleteResponse;
+import com.n2n.cardpro.entity.httpresponse.GenerateLinkShareCardResponse;
+import com.n2n.cardpro.entity.httpresponse.GetCardListResponse;
+import com.n2n.cardpro.entity.httpresponse.UpdateCardResponse;
+import com.n2n.cardpro.presenter.DataManager;
+import com.n2n.cardpro.retrofitnetwork.ApiManager;
+import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.utils.AppConstants;
+import com.n2n.cardpro.utils.DebugLog;
+import com.n2n.cardpro.utils.PreferencesUtil;
+import com.n2n.cardpro.view.adapter.AssignGroupCardAdapter;
+import com.n2n.cardpro.view.adapter.GroupNameAssignNewCardAdapter;
+import com.n2n.cardpro.view.helper.ClickListener;
+import com.n2n.cardpro.view.helper.RecycleTouchListener;
+import com.squareup.picasso.Picasso;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One card of the collection, opened from MainActivity with the AppConstants extras CARD_ID,
+ * CARD_POSITION (index in DataManager's card list), CARD_FRONT_MAIN, CARD_BACK_MAIN and
+ * CARD_CHECK_FOLLOW. It shows the card's fields and its flippable front and back, lets an own card
+ * be edited and saved, assigns the card to groups, and offers share, address, delete (or unfollow
+ * for a followed card) and the call, message, email, web and social buttons.
+ */
+public class CardDetailsActivity extends BaseActivity {
+
+    private static final String EDITED_FRONT_FILE = AppConstants.IMG_EDIT_FOLDER + File.separator + "img_front.jpg";
+    private static final String EDITED_BACK_FILE = AppConstants.IMG_EDIT_FOLDER + File.separator + "img_back.jpg";
+
+    private ActivityCardDetailsBinding mActivityCardDetailsBinding;
+    private DialogCardDetailBottomSheetBinding mDialogCardDetailBottomSheetBinding;
+    private DialogAssignGroupCardBinding mDialogAssignGroupCardBinding;
+
+    private View btnBack;
+    private TextView btnCancel;
+    private RelativeLayout btnSave;
+    private View btnEditProfile;
+    private FrameLayout frmContainer;
+    private TextView txtCollapseExpandImgView;
+    private CircleImageView imgUserAvatar;
+    private ImageView imgAvatarShow;
+    private RelativeLayout rlTransparentImageShowControl;
+    private View llControlSoftKeyboard;
+    private EditText edtName, edtMobile, edtWork, edtDirectLine, edtFax, edtEmail, edtWebsite, edtTwitter,
+            edtFacebook, edtLinkedIn, edtCompanyName, edtCompanyDept, edtCompanyPosition, edtCompanyAddress, edtRemark;
+    private EditText[] mEditFields;
+    private TextView tvChoosingGender;
+    private RecyclerView rcvGroupAssign;
+    private TextView btnAssignGroup, btnAssignEditGroup;
+
+    private BottomSheetDialog mBottomSheetDialog;
+    private AlertDialog mDialogAssign;
+    private RecyclerView rcvGroupCardDialog;
+    private Button btnDialogCancel, btnDialogAdd;
+    private AssignGroupCardAdapter mAdapterGroupDialog;
+    private GroupNameAssignNewCardAdapter mAdapterGroupAssigned;
+
+    /**
+     * Groups shown on the screen, and the dialog's working copy of them. AssignGroupCardAdapter
+     * reads the working copy through getListGroupNameEdit to set its check marks.
+     */
+    private List<Group.Data> mListGroupAssigned = new ArrayList<>();
+    private List<Group.Data> mListGroupNameEdit = new ArrayList<>();
+    private List<Group.Data> mListDialogGroup = new ArrayList<>();
+
+    private GetCardListResponse.CardData mCard;
+    private int mCardId;
+    private int mCardPosition;
+    private String mFrontCardUrl;
+    private String mBackCardUrl;
+    private boolean mIsFollow;
+
+    private boolean mInEditMode = false;
+    private boolean mShowingBackLayout = false;
+    /**
+     * Field texts and gender taken when editing starts, put back by Cancel.
+     */
+    private String[] mSavedTexts;
+    private String mSavedGender;
+
+    private InputMethodManager inputMethodManager;
+    private ApiService mService;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        // The card fragments show and dismiss this dialog while loading a retaken image.
+        initProgressDialog();
+
+        mActivityCardDetailsBinding = DataBindingUtil.setContentView(this, R.layout.activity_card_details);
+        mDialogCardDetailBottomSheetBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_card_detail_bottom_sheet, null, false);
+        mDialogAssignGroupCardBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_assign_group_card, null, false);
+
+        if (!readCard()) {
+            Toast.makeText(mContext, "This card is no longer available.", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+
+        initView();
+        initControl();
+        initViewHandleEvents();
+    }
+
+    /**
+     * Reads the extras and finds the card in DataManager, first at CARD_POSITION, otherwise by
+     * CARD_ID. Returns false when the card is not there.
+     */
+    private boolean readCard() {
+        Intent intent = getIntent();
+        mCardId = intent.getIntExtra(AppConstants.CARD_ID, -1);
+        mCardPosition = intent.getIntExtra(AppConstants.CARD_POSITION, -1);
+        mFrontCardUrl = intent.getStringExtra(AppConstants.CARD_FRONT_MAIN);
+        mBackCardUrl = intent.getStringExtra(AppConstants.CARD_BACK_MAIN);
+        mIsFollow = intent.getBooleanExtra(AppConstants.CARD_CHECK_FOLLOW, false);
+
+        List<GetCardListResponse.CardData> listCard = DataManager.getInstance().getListCard();
+        if (listCard == null) {
+            return false;
+        }
+        if (mCardPosition >= 0 && mCardPosition < listCard.size()
+                && (mCardId == -1 || listCard.get(mCardPosition).getId() == mCardId)) {
+            mCard = listCard.get(mCardPosition);
+        } else {
+            for (int i = 0; i < listCard.size(); i++) {
+                if (listCard.get(i).getId() == mCardId) {
+                    mCard = listCard.get(i);
+                    mCardPosition = i;
+                    break;
+                }
+            }
+        }
+        if (mCard == null) {
+            return false;
+        }
+        mCardId = mCard.getId();
+        if (mFrontCardUrl == null) {
+            mFrontCardUrl = mCard.getFront_image();
+        }
+        if (mBackCardUrl == null) {
+            mBackCardUrl = mCard.getBack_image();
+        }
+        return true;
+    }
+
+    private void initView() {
+        btnBack = mActivityCardDetailsBinding.rlBackControl;
+        btnCancel = mActivityCardDetailsBinding.btnCancel;
+        btnSave = mActivityCardDetailsBinding.btnSave;
+        btnEditProfile = mActivityCardDetailsBinding.btnEditProfile;
+        frmContainer = mActivityCardDetailsBinding.myProfileContainer;
+        txtCollapseExpandImgView = mActivityCardDetailsBinding.txtCollapseExpandImgView;
+        imgUserAvatar = mActivityCardDetailsBinding.imgUserAvatar;
+        imgAvatarShow = mActivityCardDetailsBinding.imgAvatarShow;
+        rlTransparentImageShowControl = mActivityCardDetailsBinding.rlTransparentImageShowControl;
+        llControlSoftKeyboard = mActivityCardDetailsBinding.llControlSoftKeyboard;
+
+        edtName = mActivityCardDetailsBinding.edtName;
+        edtMobile = mActivityCardDetailsBinding.edtMobile;
+        edtWork = mActivityCardDetailsBinding.edtWork;
+        edtDirectLine = mActivityCardDetailsBinding.edtDirectLine;
+        edtFax = mActivityCardDetailsBinding.edtFax;
+        edtEmail = mActivityCardDetailsBinding.edtEmail;
+        edtWebsite = mActivityCardDetailsBinding.edtWebsite;
+        edtTwitter = mActivityCardDetailsBinding.edtTwitter;
+        edtFacebook = mActivityCardDetailsBinding.edtFacebook;
+        edtLinkedIn = mActivityCardDetailsBinding.edtLinkedIn;
+        edtCompanyName = mActivityCardDetailsBinding.edtCompanyName;
+        edtCompanyDept = mActivityCardDetailsBinding.edtCompanyDept;
+        edtCompanyPosition = mActivityCardDetailsBinding.edtCompanyPosition;
+        edtCompanyAddress = mActivityCardDetailsBinding.edtCompanyAddress;
+        edtRemark = mActivityCardDetailsBinding.edtRemark;
+        tvChoosingGender = mActivityCardDetailsBinding.tvChoosingGender;
+        mEditFields = new EditText[]{edtName, edtMobile, edtWork, edtDirectLine, edtFax, edtEmail, edtWebsite,
+                edtTwitter, edtFacebook, edtLinkedIn, edtCompanyName, edtCompanyDept, edtCompanyPosition,
+                edtCompanyAddress, edtRemark};
+
+        rcvGroupAssign = mActivityCardDetailsBinding.rcvGroupAssign;
+        btnAssignGroup = mActivityCardDetailsBinding.btnAssignGroup;
+        btnAssignEditGroup = mActivityCardDetailsBinding.btnAssignEditGroup;
+
+        rcvGroupCardDialog = mDialogAssignGroupCardBinding.rcvDialogAssignGroup;
+        btnDialogCancel = mDialogAssignGroupCardBinding.btnCancel;
+        btnDialogAdd = mDialogAssignGroupCardBinding.btnAdd;
+    }
+
+    private void initControl() {
+        mService = ApiManager.getApiService();
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+
+        // Retaken images are saved in the edit folder; a file left from another card must not
+        // show up here.
+        new File(AppConstants.IMG_EDIT_FOLDER).mkdirs();
+        deleteEditedImages();
+
+        showCardInfo();
+
+        // Card groups, shown three per row.
+        if (mCard.getGroup() != null) {
+            for (GetCardListResponse.Group group : mCard.getGroup()) {
+                mListGroupAssigned.add(new Group.Data(group.getId(), group.getName(), true));
+            }
+        }
+        resetGroupNameEdit();
+        mAdapterGroupAssigned = new GroupNameAssignNewCardAdapter(this, mListGroupAssigned);
+        rcvGroupAssign.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rcvGroupAssign.setAdapter(mAdapterGroupAssigned);
+        updateAssignButtons();
+
+        // Group picker, built once and reused. Its list is DataManager's group list.
+        mListDialogGroup = DataManager.getInstance().getListGroup();
+        mDialogAssign = new AlertDialog.Builder(mContext).create();
+        mDialogAssign.setView(mDialogAssignGroupCardBinding.getRoot());
+        mAdapterGroupDialog = new AssignGroupCardAdapter(mContext, mListDialogGroup, mCardPosition);
+        rcvGroupCardDialog.setLayoutManager(new LinearLayoutManager(mContext));
+        rcvGroupCardDialog.setAdapter(mAdapterGroupDialog);
+
+        mBottomSheetDialog = new BottomSheetDialog(this);
+        mBottomSheetDialog.setContentView(mDialogCardDetailBottomSheetBinding.getRoot());
+        mBottomSheetDialog.setCancelable(true);
+        mDialogCardDetailBottomSheetBinding.tvShareCardTitle.setText(mCard.getCard_name());
+        // A followed card belongs to someone else: it cannot be edited, and is unfollowed rather
+        // than deleted.
+        if (mIsFollow) {
+            mDialogCardDetailBottomSheetBinding.btnEdit.setVisibility(View.GONE);
+            mDialogCardDetailBottomSheetBinding.tvDelete.setText("Unfollow");
+        }
+
+        setEditMode(false);
+    }
+
+    /**
+     * Copies the card's values into the form. The card list holds no LinkedIn value, so that field
+     * starts empty.
+     */
+    private void showCardInfo() {
+        edtName.setText(mCard.getCard_name());
+        edtMobile.setText(mCard.getPhone_number());
+        edtWork.setText(mCard.getWork_number());
+        edtDirectLine.setText(mCard.getDirect_line());
+        edtFax.setText(mCard.getFax_number());
+        edtEmail.setText(mCard.getEmail());
+        edtWebsite.setText(mCard.getWebsite());
+        edtTwitter.setText(mCard.getTwitter());
+        edtFacebook.setText(mCard.getFacebook());
+        edtCompanyName.setText(mCard.getCompany_name());
+        edtCompanyDept.setText(mCard.getDepartment());
+        edtCompanyPosition.setText(mCard.getJob_title());
+        edtCompanyAddress.setText(mCard.getCompany_address());
+        edtRemark.setText(mCard.getRemarks());
+        tvChoosingGender.setText(genderLabel(mCard.getSex()));
+    }
+
+    private void initViewHandleEvents() {
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        btnEditProfile.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+                mBottomSheetDialog.show();
+            }
+        });
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+                for (int i = 0; i < mEditFields.length; i++) {
+                    mEditFields[i].setText(mSavedTexts[i]);
+                }
+                tvChoosingGender.setText(mSavedGender);
+                deleteEditedImages();
+                setEditMode(false);
+            }
+        });
+
+        btnSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                hideKeyboard();
+                showProgressDialog("Saving card...");
+                new SaveCardTask().execute();
+            }
+        });
+
+        frmContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                flipCard();
+            }
+        });
+
+        txtCollapseExpandImgView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (frmContainer.getVisibility() == View.VISIBLE) {
+                    frmContainer.setVisibility(View.GONE);
+                    txtCollapseExpandImgView.setText("Expand");
+                } else {
+                    frmContainer.setVisibility(View.VISIBLE);
+                    txtCollapseExpandImgView.setText("Collapse");
+                }
+            }
+        });
+
+        llControlSoftKeyboard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideKeyboard();
+            }
+        });
+
+        // Full-size preview over the form: the card front when there is one.
+        imgUserAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imgAvatarShow.setVisibility(View.VISIBLE);
+                rlTransparentImageShowControl.setVisibility(View.VISIBLE);
+                if (mFrontCardUrl != null && mFrontCardUrl.contains("http")) {
+                    Picasso.with(CardDetailsActivity.this).load(mFrontCardUrl).into(imgAvatarShow);
+                } else {
+                    Picasso.with(CardDetailsActivity.this).load(R.mipmap.avatar_icon_menu).into(imgAvatarShow);
+                }
+            }
+        });
+
+        rlTransparentImageShowControl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                imgAvatarShow.setVisibility(View.GONE);
+                rlTransparentImageShowControl.setVisibility(View.GONE);
+            }
+        });
+
+        // Only while editing; the label cycles MALE -> FEMALE -> MALE.
+        tvChoosingGender.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!mInEditMode) {
+                    return;
+                }
+                if (tvChoosingGender.getText().toString().equalsIgnoreCase(AppConstants.CHECK_GENDER_MALE)) {
+                    tvChoosingGender.setText(AppConstants.CHECK_GENDER_FEMALE);
+                } else {
+                    tvChoosingGender.setText(AppConstants.CHECK_GENDER_MALE);
+                }
+            }
+        });
+
+        initContactEvents();
+        initGroupEvents();
+        initBottomSheetEvents();
+    }
+
+    /**
+     * Call, message, email, web and social buttons, each reading its field at click time.
+     */
+    private void initContactEvents() {
+        mActivityCardDetailsBinding.btnMobileCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callNumber(edtMobile.getText().toString());
+            }
+        });
+        mActivityCardDetailsBinding.btnWorkCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callNumber(edtWork.getText().toString());
+            }
+        });
+        mActivityCardDetailsBinding.btnDirectLineCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callNumber(edtDirectLine.getText().toString());
+            }
+        });
+        mActivityCardDetailsBinding.btnFaxCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callNumber(edtFax.getText().toString());
+            }
+        });
+        mActivityCardDetailsBinding.btnMobileMessage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String number = edtMobile.getText().toString().trim();
+                if (number.isEmpty()) {
+                    showToastLengthShort("No phone number on this card.");
+                    return;
+                }
+                startIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Uri.encode(number))),
+                        "No messaging app installed in this device.");
+            }
+        });
+        mActivityCardDetailsBinding.btnEmail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String email = edtEmail.getText().toString().trim();
+                if (email.isEmpty()) {
+                    showToastLengthShort("No email on this card.");
+                    return;
+                }
+                startIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)),
+                        "No email client installed in this device.");
+            }
+        });
+        mActivityCardDetailsBinding.btnWebsite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(edtWebsite.getText().toString(), "");
+            }
+        });
+        mActivityCardDetailsBinding.btnTwitter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(edtTwitter.getText().toString(), "https://twitter.com/");
+            }
+        });
+        mActivityCardDetailsBinding.btnFace.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(edtFacebook.getText().toString(), "https://www.facebook.com/");
+            }
+        });
+        mActivityCardDetailsBinding.btnLinkedIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(edtLinkedIn.getText().toString(), "https://www.linkedin.com/in/");
+            }
+        });
+        mActivityCardDetailsBinding.btnAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openAddress();
+            }
+        });
+    }
+
+    private void initGroupEvents() {
+        View.OnClickListener openAssignDialog = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Marks start from the card's groups; the adapter copies them from
+                // getListGroupNameEdit by name.
+                resetGroupNameEdit();
+                for (int i = 0; i < mListDialogGroup.size(); i++) {
+                    mListDialogGroup.get(i).setCheck(false);
+                }
+                mAdapterGroupDialog.notifyDataSetChanged();
+                mDialogAssign.show();
+            }
+        };
+        btnAssignGroup.setOnClickListener(openAssignDialog);
+        btnAssignEditGroup.setOnClickListener(openAssignDialog);
+
+        rcvGroupCardDialog.addOnItemTouchListener(new RecycleTouchListener(
+                this, rcvGroupCardDialog, new ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                if (position < 0 || position >= mListDialogGroup.size()) {
+                    return;
+                }
+                // The working copy is what the adapter reads back on every bind, so the toggle is
+                // written there as well as on the row.
+                Group.Data group = mListDialogGroup.get(position);
+                boolean check = !group.isCheck();
+                group.setCheck(check);
+                boolean found = false;
+                for (int i = 0; i < mListGroupNameEdit.size(); i++) {
+                    if (mListGroupNameEdit.get(i).getName().equals(group.getName())) {
+                        mListGroupNameEdit.get(i).setCheck(check);
+                        found = true;
+                    }
+                }
+                if (!found) {
+                    mListGroupNameEdit.add(new Group.Data(group.getId(), group.getName(), check));
+                }
+                mAdapterGroupDialog.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
+
+        btnDialogCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                resetGroupNameEdit();
+                mDialogAssign.dismiss();
+            }
+        });
+
+        btnDialogAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                assignGroups();
+            }
+        });
+    }
+
+    private void initBottomSheetEvents() {
+        mDialogCardDetailBottomSheetBinding.btnEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                mSavedTexts = new String[mEditFields.length];
+                for (int i = 0; i < mEditFields.length; i++) {
+                    mSavedTexts[i] = mEditFields[i].getText().toString();
+                }
+                mSavedGender = tvChoosingGender.getText().toString();
+                deleteEditedImages();
+                setEditMode(true);
+            }
+        });
+
+        mDialogCardDetailBottomSheetBinding.btnAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                openAddress();
+            }
+        });
+
+        mDialogCardDetailBottomSheetBinding.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                confirmDelete();
+            }
+        });
+
+        mDialogCardDetailBottomSheetBinding.btnQrCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                showQrCode();
+            }
+        });
+
+        mDialogCardDetailBottomSheetBinding.btnWhatsApp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                shareCard(AppConstants.SHARE_CARD_VIA_WHATSAPP);
+            }
+        });
+
+        mDialogCardDetailBottomSheetBinding.btnMessage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                shareCard(AppConstants.SHARE_CARD_VIA_MESSAGE);
+            }
+        });
+
+        mDialogCardDetailBottomSheetBinding.btnEmail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mBottomSheetDialog.dismiss();
+                shareCard(AppConstants.SHARE_CARD_VIA_EMAIL);
+            }
+        });
+    }
+
+    /**
+     * The selection the group dialog is editing. AssignGroupCardAdapter copies each entry's check
+     * flag onto the group of the same name.
+     */
+    public List<Group.Data> getListGroupNameEdit() {
+        return mListGroupNameEdit;
+    }
+
+    /**
+     * Form fields are editable, the retake buttons shown and Save/Cancel offered only while
+     * editing.
+     */
+    private void setEditMode(boolean inEditMode) {
+        mInEditMode = inEditMode;
+        for (EditText field : mEditFields) {
+            field.setEnabled(inEditMode);
+        }
+        btnSave.setVisibility(inEditMode ? View.VISIBLE : View.GONE);
+        btnCancel.setVisibility(inEditMode ? View.VISIBLE : View.GONE);
+        btnEditProfile.setVisibility(inEditMode ? View.GONE : View.VISIBLE);
+        showCardFace(mShowingBackLayout, false);
+    }
+
+    private void flipCard() {
+        mShowingBackLayout = !mShowingBackLayout;
+        showCardFace(mShowingBackLayout, true);
+    }
+
+    /**
+     * Puts the front or back fragment in the container, in the current mode. In edit mode a
+     * retaken image in the edit folder replaces the card's URL.
+     */
+    private void showCardFace(boolean back, boolean animate) {
+        if (isFinishing()) {
+            return;
+        }
+        android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (back) {
+            Bundle bundle = new Bundle();
+            bundle.putString(CardBackFragment.KEY_BACK_CARD_URL, mBackCardUrl);
+            CardBackFragment backFragment = new CardBackFragment(mInEditMode, false);
+            backFragment.setArguments(bundle);
+            if (animate) {
+                transaction.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out);
+            }
+            transaction.replace(R.id.myProfileContainer, backFragment);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString(CardFrontFragment.KEY_FRONT_CARD_URL, mFrontCardUrl);
+            CardFrontFragment frontFragment = new CardFrontFragment(mInEditMode, false);
+            frontFragment.setArguments(bundle);
+            if (animate) {
+                transaction.setCustomAnimations(R.animator.card_flip_left_in, R.animator.card_flip_left_out);
+            }
+            transaction.replace(R.id.myProfileContainer, frontFragment);
+        }
+        // A server answer can arrive after the state is saved; the face is simply rebuilt then.
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Runs after the upload task with the image URLs to send. Every form field is sent; fields the
+     * form does not hold are either the card's current values or left out (null).
+     */
+    private void updateCard(final String frontImage, final String backImage) {
+        mService.updateCard("Bearer " + DataManager.getInstance().getAppToken(), mCardId,
+                edtName.getText().toString(),
+                edtCompanyName.getText().toString(),
+                edtEmail.getText().toString(),
+                edtCompanyPosition.getText().toString(),
+                edtCompanyAddress.getText().toString(),
+                edtMobile.getText().toString(),
+                edtWork.getText().toString(),
+                edtDirectLine.getText().toString(),
+                edtCompanyDept.getText().toString(),
+                edtWebsite.getText().toString(),
+                frontImage,
+                backImage,
+                null,
+                edtFax.getText().toString(),
+                edtRemark.getText().toString(),
+                edtFacebook.getText().toString(),
+                edtTwitter.getText().toString(),
+                mCard.getWechat(),
+                mCard.getWhatsapp(),
+                null, null, null, null, null, null, null, null, null, null, null, null, null,
+                genderValue(tvChoosingGender.getText().toString()),
+                null, null)
+                .enqueue(new Callback<UpdateCardResponse>() {
+                    @Override
+                    public void onResponse(Call<UpdateCardResponse> call, Response<UpdateCardResponse> response) {
+                        dismissProgressDialog();
+                        DebugLog.d("UpdateCardResponse:" + response.code());
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                // The fragments show the stored images from now on.
+                                mFrontCardUrl = frontImage;
+                                mBackCardUrl = backImage;
+                                if (response.body().getData() != null) {
+                                    if (response.body().getData().getFront_image() != null) {
+                                        mFrontCardUrl = response.body().getData().getFront_image();
+                                    }
+                                    if (response.body().getData().getBack_image() != null) {
+                                        mBackCardUrl = response.body().getData().getBack_image();
+                                    }
+                                }
+                                deleteEditedImages();
+                                setEditMode(false);
+                                showToastLengthShort("Card updated.");
+                            } else {
+                                showToastLengthShort(response.body().getMsg());
+                            }
+                        } else if (response.code() == 401) {
+                            clearSessionAndLogin();
+                        } else {
+                            showToastLengthShort("Couldn't update card. Try again later");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<UpdateCardResponse> call, Throwable t) {
+                        DebugLog.d("UpdateCardResponse FAILURE:" + t.getMessage());
+                        dismissProgressDialog();
+                        showToastLengthShort("Connect to server failed. Try again later!");
+                    }
+                });
+    }
+
+    /**
+     * Sends every checked group of the working copy as the card's groups, then shows them.
+     */
+    private void assignGroups() {
+        final List<Integer> listGroupId = new ArrayList<>();
+        final List<Group.Data> listChecked = new ArrayList<>();
+        for (Group.Data group : mListGroupNameEdit) {
+            if (group.isCheck()) {
+                listGroupId.add(group.getId());
+                listChecked.add(new Group.Data(group.getId(), group.getName(), true));
+            }
+        }
+        showProgressDialog("Assigning groups...");
+        mService.assignGroup("Bearer " + DataManager.getInstance().getAppToken(), mCardId, listGroupId)
+                .enqueue(new Callback<AssignGroupResponse>() {
+                    @Override
+                    public void onResponse(Call<AssignGroupResponse> call, Response<AssignGroupResponse> response) {
+                        dismissProgressDialog();
+                        DebugLog.d("AssignGroupResponse:" + response.code());
+                        if (response.body() != null && response.body().getCode() == 200) {
+                            mListGroupAssigned.clear();
+                            mListGroupAssigned.addAll(listChecked);
+                            mAdapterGroupAssigned.notifyDataSetChanged();
+                            updateAssignButtons();
+                            mDialogAssign.dismiss();
+                            showToastLengthShort("Groups assigned.");
+                        } else if (response.body() == null && response.code() == 401) {
+                            clearSessionAndLogin();
+                        } else {
+                            showToastLengthShort("Couldn't assign groups. Try again later");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<AssignGroupResponse> call, Throwable t) {
+                        DebugLog.d("AssignGroupResponse FAILURE:" + t.getMessage());
+                        dismissProgressDialog();
+                        showToastLengthShort("Connect to server failed. Try again later!");
+                    }
+                });
+    }
+
+    /**
+     * Rebuilds the working copy from the groups the card is shown in.
+     */
+    private void resetGroupNameEdit() {
+        mListGroupNameEdit.clear();
+        for (Group.Data group : mListGroupAssigned) {
+            mListGroupNameEdit.add(new Group.Data(group.getId(), group.getName(), true));
+        }
+    }
+
+    /**
+     * "Assign to group" while the card has no group, "Edit groups" once it has one.
+     */
+    private void updateAssignButtons() {
+        boolean hasGroup = !mListGroupAssigned.isEmpty();
+        btnAssignGroup.setVisibility(hasGroup ? View.GONE : View.VISIBLE);
+        btnAssignEditGroup.setVisibility(hasGroup ? View.VISIBLE : View.GONE);
+        rcvGroupAssign.setVisibility(hasGroup ? View.VISIBLE : View.GONE);
+    }
+
+    private void confirmDelete() {
+        new AlertDialog.Builder(mContext)
+                .setMessage(mIsFollow ? "Do you want to unfollow this card?" : "Do you want to delete this card?")
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        if (mIsFollow) {
+                            unfollowCard();
+                        } else {
+                            deleteCard();
+                        }
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                })
+                .show();
+    }
+
+    private void deleteCard() {
+        showProgressDialog("Deleting card...");
+        mService.deleteCard("Bearer " + DataManager.getInstance().getAppToken(), String.valueOf(mCardId))
+                .enqueue(new Callback<DeleteResponse>() {
+                    @Override
+                    public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
+                        dismissProgressDialog();
+                        if (response.body() != null) {
+                            // MainActivity reloads the list when it comes back.
+                            showToastLengthShort("Card deleted.");
+                            finish();
+                        } else if (response.code() == 401) {
+                            clearSessionAndLogin();
+                        } else {
+                            showToastLengthShort("Couldn't delete card. Try again later");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<DeleteResponse> call, Throwable t) {
+                        DebugLog.d("DeleteResponse FAILURE:" + t.getMessage());
+                        dismissProgressDialog();
+                        showToastLengthShort("Connect to server failed. Try again later!");
+                    }
+                });
+    }
+
+    private void unfollowCard() {
+        showProgressDialog("Unfollowing card...");
+        mService.unfollowCardLink("Bearer " + DataManager.getInstance().getAppToken(), String.valueOf(mCardId))
+                .enqueue(new Callback<CardLinkUnfollowResponse>() {
+                    @Override
+                    public void onResponse(Call<CardLinkUnfollowResponse> call, Response<CardLinkUnfollowResponse> response) {
+                        dismissProgressDialog();
+                        if (response.body() != null) {
+                            showToastLengthShort("Card unfollowed.");
+                            finish();
+                        } else if (response.code() == 401) {
+                            clearSessionAndLogin();
+                        } else {
+                            showToastLengthShort("Couldn't unfollow card. Try again later");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CardLinkUnfollowResponse> call, Throwable t) {
+                        DebugLog.d("CardLinkUnfollowResponse FAILURE:" + t.getMessage());
+                        dismissProgressDialog();
+                        showToastLengthShort("Connect to server failed. Try again later!");
+                    }
+                });
+    }
+
+    /**
+     * Gets a share link for this card and hands it to WhatsApp, the messaging app or an email app.
+     */
+    private void shareCard(final String shareType) {
+        List<String> listIdCard = new ArrayList<>();
+        listIdCard.add(String.valueOf(mCardId));
+        showProgressDialog("Loading content share card...");
+        mService.generateLinkShareCard("Bearer " + DataManager.getInstance().getAppToken(), listIdCard)
+                .enqueue(new Callback<GenerateLinkShareCardResponse>() {
+                    @Override
+                    public void onResponse(Call<GenerateLinkShareCardResponse> call, Response<GenerateLinkShareCardResponse> response) {
+                        dismissProgressDialog();
+                        if (response.body() != null && response.body().getData() != null) {
+                            String body = "Business card of " + edtName.getText().toString() + ": "
+                                    + response.body().getData().getLink() + "\n"
+                                    + getResources().getString(R.string.sharecard2);
+                            if (AppConstants.SHARE_CARD_VIA_WHATSAPP.equals(shareType)) {
+                                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                                whatsappIntent.setType("text/plain");
+                                whatsappIntent.setPackage("com.whatsapp");
+                                whatsappIntent.putExtra(Intent.EXTRA_TEXT, body);
+                                startIntent(whatsappIntent, "Whatsapp has not been installed.");
+                            } else if (AppConstants.SHARE_CARD_VIA_MESSAGE.equals(shareType)) {
+                                Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+                                sendIntent.putExtra("sms_body", body);
+                                startIntent(sendIntent, "No messaging app installed in this device.");
+                            } else {
+                                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Share Business Card");
+                                emailIntent.putExtra(Intent.EXTRA_TEXT, body);
+                                startIntent(emailIntent, "No email client installed in this device.");
+                            }
+                        } else if (response.body() == null && response.code() == 401) {
+                            clearSessionAndLogin();
+                        } else {
+                            showToastLengthShort("Couldn't share card. Try again later");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<GenerateLinkShareCardResponse> call, Throwable t) {
+                        DebugLog.d("GenerateLinkShareCardResponse FAILURE:" + t.getMessage());
+                        dismissProgressDialog();
+                        showToastLengthShort("Connect to server failed. Try again later!");
+                    }
+                });
+    }
+
+    /**
+     * Shows the card's QR code: the card id, which QrCodeScanCardActivity follows when scanned.
+     */
+    private void showQrCode() {
+        Bitmap bitmap = null;
+        try {
+            BitMatrix bitMatrix = new MultiFormatWriter().encode(String.valueOf(mCardId), BarcodeFormat.QR_CODE, 500, 500, null);
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
+            int black = getResources().getColor(R.color.black);
+            int white = getResources().getColor(R.color.white);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = bitMatrix.get(x, y) ? black : white;
+                }
+            }
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        } catch (WriterException | IllegalArgumentException e) {
+            DebugLog.d("QR code error:" + e.getMessage());
+        }
+        if (bitmap == null) {
+            showToastLengthShort("Couldn't create QR code.");
+            return;
+        }
+        ImageView imageView = new ImageView(mContext);
+        imageView.setImageBitmap(bitmap);
+        new AlertDialog.Builder(mContext)
+                .setTitle(edtName.getText().toString())
+                .setView(imageView)
+                .setPositiveButton("Ok", null)
+                .show();
+    }
+
+    private void openAddress() {
+        String address = edtCompanyAddress.getText().toString().trim();
+        if (address.isEmpty()) {
+            showToastLengthShort("No address on this card.");
+            return;
+        }
+        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address))),
+                "No map application installed in this device.");
+    }
+
+    /**
+     * Calls at once when CALL_PHONE is granted, otherwise opens the dialer with the number.
+     */
+    private void callNumber(String number) {
+        number = number.trim();
+        if (number.isEmpty()) {
+            showToastLengthShort("No phone number on this card.");
+            return;
+        }
+        Uri uri = Uri.parse("tel:" + Uri.encode(number));
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            startIntent(new Intent(Intent.ACTION_CALL, uri), "No phone application installed in this device.");
+        } else {
+            startIntent(new Intent(Intent.ACTION_DIAL, uri), "No phone application installed in this device.");
+        }
+    }
+
+    /**
+     * Opens value as a web page. A value without a scheme is taken as a name on the site of
+     * baseUrl, or as a host when baseUrl is "".
+     */
+    private void openLink(String value, String baseUrl) {
+        value = value.trim();
+        if (value.isEmpty()) {
+            showToastLengthShort("Nothing to open.");
+            return;
+        }
+        String url;
+        if (value.startsWith("http://") || value.startsWith("https://")) {
+            url = value;
+        } else if (baseUrl.isEmpty() || value.contains(".")) {
+            url = "http://" + value;
+        } else {
+            url = baseUrl + (value.startsWith("@") ? value.substring(1) : value);
+        }
+        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "No browser installed in this device.");
+    }
+
+    private void startIntent(Intent intent, String errorMessage) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToastLengthShort(errorMessage);
+        }
+    }
+
+    private void deleteEditedImages() {
+        new File(EDITED_FRONT_FILE).delete();
+        new File(EDITED_BACK_FILE).delete();
+    }
+
+    private void hideKeyboard() {
+        View focusedView = getCurrentFocus();
+        if (focusedView != null) {
+            inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * MALE gives 1, FEMALE 2, anything else 3, as for a new card.
+     */
+    private int genderValue(String label) {
+        if (label.equalsIgnoreCase(AppConstants.CHECK_GENDER_MALE)) {
+            return 1;
+        } else if (label.equalsIgnoreCase(AppConstants.CHECK_GENDER_FEMALE)) {
+            return 2;
+        }
+        return 3;
+    }
+
+    private String genderLabel(int sex) {
+        if (sex == 1) {
+            return AppConstants.CHECK_GENDER_MALE;
+        } else if (sex == 2) {
+            return AppConstants.CHECK_GENDER_FEMALE;
+        }
+        return AppConstants.CHECK_GENDER_DASH;
+    }
+
+    private void clearSessionAndLogin() {
+        // session expired: clear stored login and go back to the login screen
+        PreferencesUtil.putString(mContext, "KEY_USER_TOKEN_REQUEST", "");
+        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_LOGIN");
+        PreferencesUtil.remove(mContext, "KEY_USER_LOGIN");
+        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_AVATAR");
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        mContext.startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Uploads retaken front and back images, if any, off the UI thread; the card keeps its current
+     * image for a side that was not retaken or whose upload failed.
+     */
+    private class SaveCardTask extends AsyncTask<Void, Void, String[]> {
+
+        @Override
+        protected String[] doInBackground(Void... params) {
+            String front = mFrontCardUrl;
+            String back = mBackCardUrl;
+            Map config = new HashMap();
+            config.put("cloud_name", AppConstants.CLOUDINARY_NAME);
+            config.put("api_key", AppConstants.CLOUDINARY_API_KEY);
+            config.put("api_secret", AppConstants.COULDINARY_API_SECRET);
+            Cloudinary cloudinary = new Cloudinary(config);
+            try {
+                if (new File(EDITED_FRONT_FILE).exists()) {
+                    Map uploadResult = cloudinary.uploader().upload(EDITED_FRONT_FILE, ObjectUtils.emptyMap());
+                    if (uploadResult.get("url") != null) {
+                        front = String.valueOf(uploadResult.get("url"));
+                    }
+                }
+                if (new File(EDITED_BACK_FILE).exists()) {
+                    Map uploadResult = cloudinary.uploader().upload(EDITED_BACK_FILE, ObjectUtils.emptyMap());
+                    if (uploadResult.get("url") != null) {
+                        back = String.valueOf(uploadResult.get("url"));
+                    }
+                }
+            } catch (IOException | RuntimeException e) {
+                DebugLog.d("Card image upload failed:" + e.getMessage());
+            }
+            return new String[]{front, back};
+        }
+
+        @Override
+        protected void onPostExecute(String[] images) {
+            super.onPostExecute(images);
+            updateCard(images[0], images[1]);
+        }
+    }
+}
