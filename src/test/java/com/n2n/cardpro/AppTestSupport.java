@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,13 +30,19 @@ public abstract class AppTestSupport {
         server = ApiStubServer.start(Integer.getInteger("stub.port", 8089));
     }
 
+    /**
+     * A device creates the manifest's providers when the process starts (the Facebook SDK
+     * initialises itself in one); Robolectric creates them when they are first asked for.
+     */
+    @Before
+    public void createProviders() {
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.n2n.cardpro.FacebookInitProvider").close();
+    }
+
     /** The launcher activity that the manifest names, started as the home screen starts it. */
     @SuppressWarnings("unchecked")
     protected static ActivityController<AppCompatActivity> launch() throws Exception {
-        // A device creates the manifest's providers when the process starts (the Facebook SDK
-        // initialises itself in one); Robolectric creates them when they are first asked for.
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.n2n.cardpro.FacebookInitProvider").close();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.n2n.cardpro");
         Class<AppCompatActivity> type = (Class<AppCompatActivity>) Class.forName(intent.getComponent().getClassName());
