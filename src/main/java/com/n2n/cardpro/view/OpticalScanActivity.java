@@ -169,7 +169,7 @@ public class OpticalScanActivity extends BaseActivity implements IOpticalScanCon
         }));
 
         //bắt sự kiện chạm của mRcvOpticalScanBack
-        mRcvOpticalScanBack.addOnItemTouchListener(new RecycleTouchListener(this, mRcvOpticalScan, new ClickListener() {
+        mRcvOpticalScanBack.addOnItemTouchListener(new RecycleTouchListener(this, mRcvOpticalScanBack, new ClickListener() {
             @Override
             public void onClick(final View view, final int position) {
                 DebugLog.d("mRcvOpticalScan onClick");
