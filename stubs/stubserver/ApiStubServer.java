@@ -118,6 +118,12 @@ public class ApiStubServer {
         return user == null ? null : user.activationCode;
     }
 
+    /** The device id the user last registered or logged in with. */
+    public synchronized String deviceId(String username) {
+        User user = findUser(username);
+        return user == null ? null : user.deviceId;
+    }
+
     private static void log(String line) {
         System.out.println("[api-stub] " + line);
     }
@@ -361,6 +367,7 @@ public class ApiStubServer {
         card.put("card_name", user.name);
         card.put("email", user.email);
         card.put("phone_number", join(user.phoneCode, user.phoneNumber));
+        card.put("front_image", "");
         mCards.put((Integer) card.get("id"), card);
         user.cardId = (Integer) card.get("id");
         mUsers.put(user.id, user);
