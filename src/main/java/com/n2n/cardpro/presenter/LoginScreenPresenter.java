@@ -315,7 +315,7 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
 
     @Override
     public void setUserInfoEmail(String email) {
-
+        mLoginFbEmail = email;
     }
 
     @Override
