@@ -332,7 +332,7 @@ public class ApiStubServer {
     private Object[] register(Map<String, List<String>> form) {
         String username = first(form, "username");
         String snsId = first(form, "sns_id");
-        boolean social = snsId != null && !snsId.isEmpty();
+        boolean social = !isEmpty(snsId) && !snsId.equals("0");
         if (!social && (isEmpty(username) || isEmpty(first(form, "password")))) {
             return error(422, 422, "Username and password are required");
         }
