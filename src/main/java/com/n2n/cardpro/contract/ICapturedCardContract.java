@@ -34,7 +34,7 @@ public interface ICapturedCardContract {
         void onSetFocus();
         void onFlashModeChange();
         void onCancelImageCapture();
-        void onSelectImgFromGalery();
+        void onSelectImgFromGalery(String imagePath);
         void onSkipBtnPressed();
         void onPause();
         void onDestroy();

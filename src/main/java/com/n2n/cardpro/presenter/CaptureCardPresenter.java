@@ -58,10 +58,6 @@ public class CaptureCardPresenter implements ICapturedCardContract.Presenter, Su
      * True from takePicture until the picture is written, so a second tap does not capture twice.
      */
     private boolean mIsCapturing = false;
-    /**
-     * Path of the image picked from the gallery.
-     */
-    private String mGalleryImagePath;
 
     public CaptureCardPresenter(Context context, ICapturedCardContract.View viewCallbackListener) {
         mContext = context;
@@ -272,28 +268,18 @@ public class CaptureCardPresenter implements ICapturedCardContract.Presenter, Su
     }
 
     /**
-     * Goes on with the image picked from the gallery as if it were captured.
-     *
-     * @param imagePath path of the picked image
-     */
-    public void onSelectImgFromGalery(String imagePath) {
-        mGalleryImagePath = imagePath;
-        onSelectImgFromGalery();
-    }
-
-    /**
      * Copies the picked gallery image to the capture file of the current side, then opens
-     * ConfirmationActivity.
+     * ConfirmationActivity, as if it were captured.
      */
     @Override
-    public void onSelectImgFromGalery() {
-        if (mGalleryImagePath == null || mIsCapturing) {
+    public void onSelectImgFromGalery(String imagePath) {
+        if (mIsCapturing) {
             return;
         }
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = new FileInputStream(mGalleryImagePath);
+            in = new FileInputStream(imagePath);
             out = new FileOutputStream(getCaptureFile());
             byte[] buffer = new byte[8192];
             int read;

@@ -653,6 +653,7 @@ public class CaptureActivity extends BaseActivity implements ICapturedCardContra
 
             if ((file_extn.equals("img")) || (file_extn.equals("jpg")) || (file_extn.equals("jpeg")) || (file_extn.equals("gif")) || (file_extn.equals("png"))) {
                 Picasso.with(this).load(selectedImage).into(btnFolder);
+                mPresenter.onSelectImgFromGalery(destination);
 
                 Log.e("AVATAR", selectedImage + "");
 
