@@ -537,6 +537,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         config.put("cloud_name", "YOUR_CLOUD_NAME");
         config.put("api_key", "YOUR_API_KEY");
         config.put("api_secret", "YOUR_API_SECRET");
+        config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
         cloudinary = new Cloudinary(config);
 
         mLoaderCallback = new BaseLoaderCallback(context) {
