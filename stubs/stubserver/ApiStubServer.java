@@ -586,7 +586,7 @@ public class ApiStubServer {
     /** Keeps an uploaded image (multipart field "file") and answers where it is served from. */
     private Map<String, Object> upload(HttpExchange ex, byte[] body) {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] file = multipartFile(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        byte[] file = multipartFile(body, type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
         String publicId = UUID.randomUUID().toString().replace("-", "");
         mImages.put(publicId + ".jpg", file);
         Map<String, Object> result = new LinkedHashMap<>();
