@@ -801,10 +801,10 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
             }
         } else {
             if (checkAscendingSort) {
-                DataManager.getInstance().sortCardListByOption(checkCompanySort, checkAscendingSort);
+                DataManager.getInstance().sortCardListByOption(checkNameSort, checkAscendingSort);
                 DebugLog.d("Sort by CompanyName - ASC");
             } else {
-                DataManager.getInstance().sortCardListByOption(checkCompanySort, checkAscendingSort);
+                DataManager.getInstance().sortCardListByOption(checkNameSort, checkAscendingSort);
                 DebugLog.d("Sort by CompanyName - DESC");
             }
         }
