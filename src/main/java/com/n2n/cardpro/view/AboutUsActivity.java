@@ -32,6 +32,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) { //initView, initViewHandleEvents
         super.onCreate(savedInstanceState);
+        mContext = this;
         // This sets the layout and returns the binding that initView reads, so it must run first.
         mActivityAboutUsBinding = DataBindingUtil.setContentView(this, R.layout.activity_about_us);
 
