@@ -512,6 +512,7 @@ public class MainPresenter implements IMainContract.Presenter, DataManager.ICard
             config.put("cloud_name", AppConstants.CLOUDINARY_NAME);
             config.put("api_key", AppConstants.CLOUDINARY_API_KEY);
             config.put("api_secret", AppConstants.COULDINARY_API_SECRET);
+            config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
             try {
                 Map uploadResult = new Cloudinary(config).uploader().upload(mFilePath, ObjectUtils.emptyMap());
                 DebugLog.d("Avatar URL:" + uploadResult.get("url"));
