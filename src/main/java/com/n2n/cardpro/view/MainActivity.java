@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
      */
     private void initControl() {
         // code to receive intent
-        String mCodeGetViaLink = getIntent().getExtras().getString("CODE_GET_BY_CLICK_LINK");
+        String mCodeGetViaLink = getIntent().getStringExtra("CODE_GET_BY_CLICK_LINK");
         DebugLog.d("CODE GET VIA LINK:" + mCodeGetViaLink);
 
         dialogLogOut = new Dialog(this);
