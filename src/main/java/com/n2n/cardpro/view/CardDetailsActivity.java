@@ -1088,6 +1088,7 @@ public class CardDetailsActivity extends BaseActivity {
             config.put("cloud_name", AppConstants.CLOUDINARY_NAME);
             config.put("api_key", AppConstants.CLOUDINARY_API_KEY);
             config.put("api_secret", AppConstants.COULDINARY_API_SECRET);
+            config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
             Cloudinary cloudinary = new Cloudinary(config);
             try {
                 if (new File(EDITED_FRONT_FILE).exists()) {
