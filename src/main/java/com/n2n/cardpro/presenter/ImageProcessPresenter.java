@@ -222,8 +222,9 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
             Intent finishFlow = new Intent("ACTION_FINISH");
             mContext.sendBroadcast(finishFlow);
 
-            // Finish ConfirmationActivity
-            ((ConfirmationActivity) mContext).finish();
+            // Upload the retaken side; onReceiveUpdateCardLink finishes ConfirmationActivity
+            ((BaseActivity) mContext).showProgressDialog("Uploading...");
+            new UploadImageCardLinkTask(true).execute();
         }
         // If retake back card link image
         else if (mViewCallbackListener.getCaptureMode().equals("BUNDLE_MESSAGE_RETAKE_BACK_CARD_LINK")) {
@@ -233,8 +234,9 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
             Intent finishFlow = new Intent("ACTION_FINISH");
             mContext.sendBroadcast(finishFlow);
 
-            // Finish ConfirmationActivity
-            ((ConfirmationActivity) mContext).finish();
+            // Upload the retaken side; onReceiveUpdateCardLink finishes ConfirmationActivity
+            ((BaseActivity) mContext).showProgressDialog("Uploading...");
+            new UploadImageCardLinkTask(false).execute();
         }
 
         // Else a new capture
@@ -491,12 +493,12 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
             try {
                 if (mIsFront) {
                     Map frontImageUploadMap = cloudinary.uploader()
-                            .upload(AppConstants.ROOT_FOLDER + File.separator + "img_front.jpg", ObjectUtils.emptyMap());
+                            .upload(AppConstants.IMG_EDIT_FOLDER + File.separator + "img_front.jpg", ObjectUtils.emptyMap());
                     DebugLog.d("Front image URL:" + frontImageUploadMap.get("url"));
                     mUrlFrontCard = String.valueOf(frontImageUploadMap.get("url"));
                 } else {
                     Map backImageUploadMap = cloudinary.uploader()
-                            .upload(AppConstants.ROOT_FOLDER + File.separator + "img_back.jpg", ObjectUtils.emptyMap());
+                            .upload(AppConstants.IMG_EDIT_FOLDER + File.separator + "img_back.jpg", ObjectUtils.emptyMap());
                     DebugLog.d("Back image URL:" + backImageUploadMap.get("url"));
                     mUrlBackCard = String.valueOf(backImageUploadMap.get("url"));
                 }
@@ -537,6 +539,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         config.put("cloud_name", "YOUR_CLOUD_NAME");
         config.put("api_key", "YOUR_API_KEY");
         config.put("api_secret", "YOUR_API_SECRET");
+        config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
         cloudinary = new Cloudinary(config);
 
         mLoaderCallback = new BaseLoaderCallback(context) {
