@@ -10,13 +10,20 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cloudinary.Cloudinary;
 import com.cloudinary.utils.ObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.view.ConfirmationActivity;
 import com.n2n.cardpro.view.MainActivity;
@@ -30,6 +37,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Users made over HTTP, the login from the launcher, the screens a tap opens and a drawn card. */
 public abstract class SessionTestSupport extends AppTestSupport {
@@ -72,6 +80,13 @@ public abstract class SessionTestSupport extends AppTestSupport {
         return own.get("id").getAsInt() == id ? own : null;
     }
 
+    /** Like newUser, with the own card's sides captured as at the first login. */
+    protected static String[] newUserWithCard(String name) throws IOException {
+        String[] user = newUser(name);
+        api("PUT", "auth/update", user[1], "front_image=" + uploadCard() + "&back_image=" + uploadCard());
+        return user;
+    }
+
     /** Logs in from the launcher and answers the main screen once it shows that many cards. */
     protected static MainActivity login(String username, int cards) throws Exception {
         Activity login = launch().get();
@@ -92,6 +107,25 @@ public abstract class SessionTestSupport extends AppTestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the image view with this id shows a bitmap this wide. */
+    protected static void waitForImage(Activity activity, int id, int width) throws InterruptedException {
+        // Picasso hands finished images over in batches, 200 ms apart on the clock
+        waitFor("image on screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            ImageView image = activity.findViewById(id);
+            return image != null && image.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width;
+        });
+    }
+
+    /** The text of the QR code in the bitmap. */
+    protected static String readQrCode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
     /** A light card, slightly turned, on a dark background, saved as JPEG. */
@@ -129,6 +163,7 @@ public abstract class SessionTestSupport extends AppTestSupport {
      * confirmation screen do: a picture in the capture file, cropped and confirmed.
      */
     protected static void retake(Activity screen, int retakeButton, String mode, String file) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(retakeButton).performClick();
         Intent capture = shadowOf(screen).getNextStartedActivity();
         assertEquals(mode, capture.getStringExtra("BUNDLE_RETAKE_CARD_LINK_MODE"));
