@@ -399,6 +399,21 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
             }
         });
 
+        // The share sheet's buttons open the export screen on all cards, by that channel.
+        View.OnClickListener shareListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bottomSheetItemCardDialog.dismiss();
+                Intent intent = new Intent(MainActivity.this, CardExportActivity.class);
+                intent.putExtra("SHARE_CARD_ALL", v == btnEmail ? "SHARE_CARD_VIA_EMAIL"
+                        : v == btnMessage ? "SHARE_CARD_VIA_MESSAGE" : "SHARE_CARD_VIA_WHATSAPP");
+                startActivity(intent);
+            }
+        };
+        btnWhatsApp.setOnClickListener(shareListener);
+        btnMessage.setOnClickListener(shareListener);
+        btnEmail.setOnClickListener(shareListener);
+
         mImgMyProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
