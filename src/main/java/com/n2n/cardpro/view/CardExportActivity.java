@@ -334,7 +334,7 @@ public class CardExportActivity extends BaseActivity implements ExportEmailAdapt
     }
 
     private void hideKeyboard() {
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
     }
 
     private void emailExportOneCardHandle(String link) {
@@ -435,17 +435,19 @@ public class CardExportActivity extends BaseActivity implements ExportEmailAdapt
     }
 
     /**
-     * Toggles the check flag of the card at this position in list and redraws the adapter.
+     * Toggles the check flag of the card at this position in the shown list (list, or listSearch
+     * while searching) and redraws the adapter.
      */
     @Override
     public void onItemClick(int position) {
-        if (!list.get(position).isCheckExporCard()) {
-            list.get(position).setCheckExporCard(true);
-            mAdapter.setListCard(list);
+        List<GetCardListResponse.CardData> shown = mAdapter.getListCard();
+        if (!shown.get(position).isCheckExporCard()) {
+            shown.get(position).setCheckExporCard(true);
+            mAdapter.setListCard(shown);
             mAdapter.notifyDataSetChanged();
         } else {
-            list.get(position).setCheckExporCard(false);
-            mAdapter.setListCard(list);
+            shown.get(position).setCheckExporCard(false);
+            mAdapter.setListCard(shown);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -552,8 +554,8 @@ public class CardExportActivity extends BaseActivity implements ExportEmailAdapt
         }
         Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_4444);
 
-        // The stride is QRcodeWidth, so each row of pixels is read from offset y * QRcodeWidth.
-        bitmap.setPixels(pixels, 0, QRcodeWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
+        // The stride is the matrix width, so each row of pixels is read from offset y * width.
+        bitmap.setPixels(pixels, 0, bitMatrixWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
         return bitmap;
     }
 
