@@ -13,12 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -52,10 +54,6 @@ public class CardDetailsTest extends SessionTestSupport {
         RecyclerView list = main.findViewById(R.id.rcv_cards);
         list.getChildAt(0).performClick();
         return open(main, CardDetailsActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View sheetButton(Activity details, int id) {
@@ -151,7 +149,7 @@ public class CardDetailsTest extends SessionTestSupport {
     }
 
     @Test
-    public void bottomSheetSharesAndDeletesTheCard() throws Exception {
+    public void bottomSheetSharesShowsQrCodeAndDeletes() throws Exception {
         CardDetailsActivity details = openCard("card_name=Bob");
 
         sheetButton(details, R.id.btnWhatsApp).performClick();
@@ -170,6 +168,10 @@ public class CardDetailsTest extends SessionTestSupport {
         sheetButton(details, R.id.btnEmail).performClick();
         waitFor("share link", () -> shadowOf(details).peekNextStartedActivity() != null);
         assertEquals("mailto:", shadowOf(details).getNextStartedActivity().getDataString());
+
+        sheetButton(details, R.id.btnQrCode).performClick();
+        ImageView qrCode = (ImageView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        assertEquals(String.valueOf(mCardId), readQrCode(((BitmapDrawable) qrCode.getDrawable()).getBitmap()));
 
         sheetButton(details, R.id.btnDelete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

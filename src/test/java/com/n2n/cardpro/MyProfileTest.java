@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.n2n.cardpro.presenter.DataManager;
@@ -31,10 +30,6 @@ import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest extends SessionTestSupport {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static JsonObject me(String token) throws Exception {
         return api("GET", "auth/user", token, null).getAsJsonObject("data");

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cloudinary.Cloudinary;
 import com.cloudinary.utils.ObjectUtils;
@@ -100,6 +101,10 @@ public abstract class SessionTestSupport extends AppTestSupport {
         RecyclerView list = main.findViewById(R.id.rcv_cards);
         waitFor("card list", () -> list.getAdapter().getItemCount() == cards);
         return main;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Builds the screen that from started last, as the system would. */
