@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,10 +118,7 @@ public class CardDetailsTest extends SessionTestSupport {
 
         String front = card(mUser[1], mCardId).get("front_image").getAsString();
         assertFalse(front.equals(oldFront));
-        byte[] image = new URL(front).openStream().readAllBytes();
-        Bitmap uploaded = BitmapFactory.decodeByteArray(image, 0, image.length);
-        assertEquals(1080, uploaded.getWidth());
-        assertEquals(720, uploaded.getHeight());
+        assertCroppedCard(front);
     }
 
     @Test

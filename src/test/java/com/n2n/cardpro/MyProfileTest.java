@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest extends SessionTestSupport {
@@ -102,10 +99,7 @@ public class MyProfileTest extends SessionTestSupport {
         assertNotEquals(before.get("front_image").getAsString(), front);
         assertEquals(before.get("back_image").getAsString(), card.get("back_image").getAsString());
         assertEquals(front, DataManager.getInstance().getProfileLogin().getCard_link().getFront_image());
-        byte[] image = new URL(front).openStream().readAllBytes();
-        Bitmap uploaded = BitmapFactory.decodeByteArray(image, 0, image.length);
-        assertEquals(1080, uploaded.getWidth());
-        assertEquals(720, uploaded.getHeight());
+        assertCroppedCard(front);
 
         details.findViewById(R.id.myProfileContainer).performClick();
         retake(details, R.id.fragmentRetakeBack, "BUNDLE_MESSAGE_RETAKE_BACK_CARD_LINK", "img_back.jpg");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -153,6 +154,14 @@ public abstract class SessionTestSupport extends AppTestSupport {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** The image at url is a crop of the confirmation screen (1080x720). */
+    protected static void assertCroppedCard(String url) throws IOException {
+        byte[] image = new URL(url).openStream().readAllBytes();
+        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
+        assertEquals(1080, bitmap.getWidth());
+        assertEquals(720, bitmap.getHeight());
     }
 
     /** Uploads a drawn card to the stand-in's Cloudinary endpoint; answers its URL. */
