@@ -111,6 +111,8 @@ public class CardDetailsTest extends SessionTestSupport {
 
         sheetButton(details, R.id.btnEdit).performClick();
         retake(details, R.id.fragmentRetakeFront, "BUNDLE_MESSAGE_RETAKE_FRONT_CARD", "img_front.jpg");
+        // the fragment shows the retaken side a second later, once the crop is written
+        Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForImage(details, R.id.imgCardFront, 1080);
         details.findViewById(R.id.btnSave).performClick();

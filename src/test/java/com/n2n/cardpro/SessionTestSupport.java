@@ -26,6 +26,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.view.ConfirmationActivity;
 import com.n2n.cardpro.view.MainActivity;
@@ -40,6 +41,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** Users made over HTTP, the login from the launcher, the screens a tap opens and a drawn card. */
 public abstract class SessionTestSupport extends AppTestSupport {
@@ -91,6 +93,8 @@ public abstract class SessionTestSupport extends AppTestSupport {
 
     /** Logs in from the launcher and answers the main screen once it shows that many cards. */
     protected static MainActivity login(String username, int cards) throws Exception {
+        // DataManager outlives a test: the list of the last one must not pass for this user's
+        DataManager.getInstance().setListCard(new ArrayList<>());
         Activity login = launch().get();
         ((EditText) login.findViewById(R.id.edtUsername)).setText(username);
         ((EditText) login.findViewById(R.id.edtPassword)).setText("pw");
