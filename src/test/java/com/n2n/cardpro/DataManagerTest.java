@@ -2,6 +2,7 @@ package com.n2n.cardpro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.n2n.cardpro.entity.httpresponse.GetCardListResponse.CardData;
 import com.n2n.cardpro.presenter.DataManager;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +55,12 @@ public class DataManagerTest extends AppTestSupport {
         data.setListCard(new ArrayList<>());
         data.setListGroup(new ArrayList<>());
         data.sortCardListByOption(true, true);
-        assertEquals(Arrays.asList("card", "group", "sorted"), calls);
+        // Screens of earlier tests still listen and may sort again: only this tag's calls count.
+        assertEquals(1, Collections.frequency(calls, "card"));
+        assertTrue(!calls.contains("second card"));
+        assertEquals(1, Collections.frequency(calls, "group"));
+        assertTrue(calls.contains("sorted"));
+        int heard = calls.size();
 
         data.unRegisterCardObserver(tag);
         data.unRegisterGroupObserver(tag);
@@ -61,6 +68,6 @@ public class DataManagerTest extends AppTestSupport {
         data.setListCard(new ArrayList<>());
         data.setListGroup(new ArrayList<>());
         data.sortCardListByOption(true, true);
-        assertEquals(3, calls.size());
+        assertEquals(heard, calls.size());
     }
 }
