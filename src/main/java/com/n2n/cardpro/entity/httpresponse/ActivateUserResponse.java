@@ -3,18 +3,8 @@ package com.n2n.cardpro.entity.httpresponse;
 /**
  * Reply to account activation (and its error body), {code, msg, data} with the new session.
  */
-public class ActivateUserResponse {
-    private int code;
-    private String msg;
+public class ActivateUserResponse extends BaseResponse {
     private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public Data getData() {
         return data;

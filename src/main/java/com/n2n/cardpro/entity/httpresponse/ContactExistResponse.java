@@ -6,18 +6,8 @@ import java.util.Map;
  * Reply to the contact check, {code, msg, data}. data maps each phone number that belongs to a
  * user of the app to that user's entry; numbers without a user are left out.
  */
-public class ContactExistResponse {
-    private int code;
-    private String msg;
+public class ContactExistResponse extends BaseResponse {
     private Map<String, Data> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public Map<String, Data> getData() {
         return data;

@@ -9,19 +9,9 @@ import java.util.List;
  * Reply of the card list calls (all cards, favourites, one group), {code, msg, data} with data a
  * list of cards.
  */
-public class GetCardListResponse {
-    private int code;
-    private String msg;
+public class GetCardListResponse extends BaseResponse {
     @SerializedName("data")
     private List<CardData> listData;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<CardData> getListData() {
         return listData;
@@ -53,7 +43,10 @@ public class GetCardListResponse {
         };
 
         private int id;
-        private String card_name;
+        /**
+         * Public because the share text reads it directly.
+         */
+        public String card_name;
         private String company_name;
         private String email;
         private String job_title;
@@ -147,8 +140,16 @@ public class GetCardListResponse {
             return front_image;
         }
 
+        public void setFront_image(String front_image) {
+            this.front_image = front_image;
+        }
+
         public String getBack_image() {
             return back_image;
+        }
+
+        public void setBack_image(String back_image) {
+            this.back_image = back_image;
         }
 
         public String getFax_number() {

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Reply of the notification list, {code, msg, data} with one entry per notification.
  */
-public class GetNotificationListResponse {
-    private int code;
-    private String msg;
+public class GetNotificationListResponse extends BaseResponse {
     private List<DataNotification> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataNotification> getData() {
         return data;
