@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.cloudinary.Cloudinary;
-import com.cloudinary.utils.ObjectUtils;
 import com.n2n.cardpro.contract.INewCardContract;
 import com.n2n.cardpro.entity.Card;
 import com.n2n.cardpro.interactor.NewCardInteractor;
@@ -14,12 +12,11 @@ import com.n2n.cardpro.router.BaseRouter;
 import com.n2n.cardpro.router.NewCardRouter;
 import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
+import com.n2n.cardpro.utils.ImageUploadHelper;
 import com.n2n.cardpro.view.BaseActivity;
 import com.n2n.cardpro.view.MainActivity;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * New card screen logic: uploads the captured card images, then stores DataManager's new card on
@@ -27,7 +24,6 @@ import java.util.Map;
  */
 public class CreateNewCardPresenter implements INewCardContract.Presenter {
 
-    private Cloudinary cloudinary;
     private Context mContext;
     private INewCardContract.View mViewCallbackListener;
     private INewCardContract.Router mRouter;
@@ -38,13 +34,6 @@ public class CreateNewCardPresenter implements INewCardContract.Presenter {
         mViewCallbackListener = viewCallbackListener;
         mRouter = new NewCardRouter(mContext);
         mInteractor = new NewCardInteractor(this);
-
-        Map config = new HashMap();
-        config.put("cloud_name", AppConstants.CLOUDINARY_NAME);
-        config.put("api_key", AppConstants.CLOUDINARY_API_KEY);
-        config.put("api_secret", AppConstants.COULDINARY_API_SECRET);
-        config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
-        cloudinary = new Cloudinary(config);
     }
 
     /**
@@ -101,17 +90,13 @@ public class CreateNewCardPresenter implements INewCardContract.Presenter {
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                Map frontImageUploadMap = cloudinary.uploader()
-                        .upload(AppConstants.ROOT_FOLDER + File.separator + "img_front.jpg", ObjectUtils.emptyMap());
-                DebugLog.d("Front image URL:" + frontImageUploadMap.get("url"));
-                mUrlFrontCard = String.valueOf(frontImageUploadMap.get("url"));
+                mUrlFrontCard = String.valueOf(ImageUploadHelper.upload(AppConstants.ROOT_FOLDER + File.separator + "img_front.jpg"));
+                DebugLog.d("Front image URL:" + mUrlFrontCard);
 
                 File file = new File(AppConstants.ROOT_FOLDER + File.separator + "img_back.jpg");
                 if (file.exists()) {
-                    Map backImageUploadMap = cloudinary.uploader()
-                            .upload(AppConstants.ROOT_FOLDER + File.separator + "img_back.jpg", ObjectUtils.emptyMap());
-                    DebugLog.d("Back image URL:" + backImageUploadMap.get("url"));
-                    mUrlBackCard = String.valueOf(backImageUploadMap.get("url"));
+                    mUrlBackCard = String.valueOf(ImageUploadHelper.upload(file.getPath()));
+                    DebugLog.d("Back image URL:" + mUrlBackCard);
                 } else {
                     mUrlBackCard = "";
                 }

@@ -3,13 +3,9 @@ package com.n2n.cardpro.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.provider.MediaStore;
 
-import com.cloudinary.Cloudinary;
-import com.cloudinary.utils.ObjectUtils;
 import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.contract.IBaseContract;
 import com.n2n.cardpro.contract.IMainContract;
@@ -18,6 +14,7 @@ import com.n2n.cardpro.interactor.MainInteractor;
 import com.n2n.cardpro.router.MainRouter;
 import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
+import com.n2n.cardpro.utils.ImageUploadHelper;
 import com.n2n.cardpro.utils.PreferencesUtil;
 import com.n2n.cardpro.view.CaptureActivity;
 import com.n2n.cardpro.view.CardDetailsActivity;
@@ -29,9 +26,7 @@ import com.n2n.cardpro.view.adapter.GroupCollectionAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Main screen logic. mContext must be the MainActivity hosting this presenter. The two list
@@ -265,28 +260,9 @@ public class MainPresenter implements IMainContract.Presenter, DataManager.ICard
         new UploadAvatarTask(param).execute();
     }
 
-    /**
-     * Returns the file path behind a picked image, or "" when it cannot be resolved.
-     */
     @Override
     public String getImagePath(Uri uri) {
-        String path = "";
-        if (uri == null) {
-            return path;
-        }
-        String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = mContext.getContentResolver().query(uri, projection, null, null, null);
-        if (cursor != null) {
-            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (columnIndex >= 0 && cursor.moveToFirst() && cursor.getString(columnIndex) != null) {
-                path = cursor.getString(columnIndex);
-            }
-            cursor.close();
-        }
-        if (path.isEmpty() && "file".equals(uri.getScheme()) && uri.getPath() != null) {
-            path = uri.getPath();
-        }
-        return path;
+        return ImageUploadHelper.getImagePath(mContext, uri);
     }
 
     @Override
@@ -508,15 +484,10 @@ public class MainPresenter implements IMainContract.Presenter, DataManager.ICard
 
         @Override
         protected String doInBackground(Void... params) {
-            Map config = new HashMap();
-            config.put("cloud_name", AppConstants.CLOUDINARY_NAME);
-            config.put("api_key", AppConstants.CLOUDINARY_API_KEY);
-            config.put("api_secret", AppConstants.COULDINARY_API_SECRET);
-            config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
             try {
-                Map uploadResult = new Cloudinary(config).uploader().upload(mFilePath, ObjectUtils.emptyMap());
-                DebugLog.d("Avatar URL:" + uploadResult.get("url"));
-                return uploadResult.get("url") == null ? null : String.valueOf(uploadResult.get("url"));
+                String url = ImageUploadHelper.upload(mFilePath);
+                DebugLog.d("Avatar URL:" + url);
+                return url;
             } catch (IOException | RuntimeException e) {
                 DebugLog.d("Avatar upload failed:" + e.getMessage());
                 return null;

@@ -1,23 +1,17 @@
 package com.n2n.cardpro.presenter;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.provider.MediaStore;
 
-import com.cloudinary.Cloudinary;
-import com.cloudinary.utils.ObjectUtils;
 import com.n2n.cardpro.contract.IRegisterContract;
 import com.n2n.cardpro.interactor.RegisterInteractor;
 import com.n2n.cardpro.router.RegisterRouter;
-import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
+import com.n2n.cardpro.utils.ImageUploadHelper;
 import com.n2n.cardpro.view.BaseActivity;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Registration logic. mContext must be the RegisterActivity hosting this presenter, because the
@@ -76,28 +70,9 @@ public class RegisterScreenPresenter implements IRegisterContract.Presenter {
         mRouter.startActivityForAvatarSelected(mContext);
     }
 
-    /**
-     * Returns the file path behind a picked image, or "" when it cannot be resolved.
-     */
     @Override
     public String getImagePath(Uri uri) {
-        String path = "";
-        if (uri == null) {
-            return path;
-        }
-        String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = mContext.getContentResolver().query(uri, projection, null, null, null);
-        if (cursor != null) {
-            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            if (columnIndex >= 0 && cursor.moveToFirst() && cursor.getString(columnIndex) != null) {
-                path = cursor.getString(columnIndex);
-            }
-            cursor.close();
-        }
-        if (path.isEmpty() && "file".equals(uri.getScheme()) && uri.getPath() != null) {
-            path = uri.getPath();
-        }
-        return path;
+        return ImageUploadHelper.getImagePath(mContext, uri);
     }
 
     private void showToast(String message) {
@@ -130,15 +105,10 @@ public class RegisterScreenPresenter implements IRegisterContract.Presenter {
             if (mAvatarPath == null || mAvatarPath.isEmpty()) {
                 return "";
             }
-            Map config = new HashMap();
-            config.put("cloud_name", AppConstants.CLOUDINARY_NAME);
-            config.put("api_key", AppConstants.CLOUDINARY_API_KEY);
-            config.put("api_secret", AppConstants.COULDINARY_API_SECRET);
-            config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
             try {
-                Map uploadResult = new Cloudinary(config).uploader().upload(mAvatarPath, ObjectUtils.emptyMap());
-                DebugLog.d("Avatar URL:" + uploadResult.get("url"));
-                return uploadResult.get("url") == null ? "" : String.valueOf(uploadResult.get("url"));
+                String url = ImageUploadHelper.upload(mAvatarPath);
+                DebugLog.d("Avatar URL:" + url);
+                return url == null ? "" : url;
             } catch (IOException | RuntimeException e) {
                 DebugLog.d("Avatar upload failed:" + e.getMessage());
                 return "";
