@@ -1,40 +1,24 @@
 package com.n2n.cardpro.view;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cloudinary.Cloudinary;
-import com.cloudinary.utils.ObjectUtils;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.R;
 import com.n2n.cardpro.databinding.ActivityCardDetailsBinding;
 import com.n2n.cardpro.databinding.DialogAssignGroupCardBinding;
@@ -47,25 +31,16 @@ import com.n2n.cardpro.entity.httpresponse.GenerateLinkShareCardResponse;
 import com.n2n.cardpro.entity.httpresponse.GetCardListResponse;
 import com.n2n.cardpro.entity.httpresponse.UpdateCardResponse;
 import com.n2n.cardpro.presenter.DataManager;
-import com.n2n.cardpro.retrofitnetwork.ApiManager;
-import com.n2n.cardpro.retrofitnetwork.ApiService;
 import com.n2n.cardpro.utils.AppConstants;
+import com.n2n.cardpro.utils.BitmapHelper;
 import com.n2n.cardpro.utils.DebugLog;
-import com.n2n.cardpro.utils.PreferencesUtil;
 import com.n2n.cardpro.view.adapter.AssignGroupCardAdapter;
 import com.n2n.cardpro.view.adapter.GroupNameAssignNewCardAdapter;
 import com.n2n.cardpro.view.helper.ClickListener;
 import com.n2n.cardpro.view.helper.RecycleTouchListener;
-import com.squareup.picasso.Picasso;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -78,33 +53,16 @@ import retrofit2.Response;
  * be edited and saved, assigns the card to groups, and offers share, address, delete (or unfollow
  * for a followed card) and the call, message, email, web and social buttons.
  */
-public class CardDetailsActivity extends BaseActivity {
-
-    private static final String EDITED_FRONT_FILE = AppConstants.IMG_EDIT_FOLDER + File.separator + "img_front.jpg";
-    private static final String EDITED_BACK_FILE = AppConstants.IMG_EDIT_FOLDER + File.separator + "img_back.jpg";
+public class CardDetailsActivity extends CardFormActivity {
 
     private ActivityCardDetailsBinding mActivityCardDetailsBinding;
     private DialogCardDetailBottomSheetBinding mDialogCardDetailBottomSheetBinding;
     private DialogAssignGroupCardBinding mDialogAssignGroupCardBinding;
 
-    private View btnBack;
-    private TextView btnCancel;
-    private RelativeLayout btnSave;
-    private View btnEditProfile;
-    private FrameLayout frmContainer;
     private TextView txtCollapseExpandImgView;
-    private CircleImageView imgUserAvatar;
-    private ImageView imgAvatarShow;
-    private RelativeLayout rlTransparentImageShowControl;
-    private View llControlSoftKeyboard;
-    private EditText edtName, edtMobile, edtWork, edtDirectLine, edtFax, edtEmail, edtWebsite, edtTwitter,
-            edtFacebook, edtLinkedIn, edtCompanyName, edtCompanyDept, edtCompanyPosition, edtCompanyAddress, edtRemark;
-    private EditText[] mEditFields;
-    private TextView tvChoosingGender;
     private RecyclerView rcvGroupAssign;
     private TextView btnAssignGroup, btnAssignEditGroup;
 
-    private BottomSheetDialog mBottomSheetDialog;
     private AlertDialog mDialogAssign;
     private RecyclerView rcvGroupCardDialog;
     private Button btnDialogCancel, btnDialogAdd;
@@ -126,16 +84,11 @@ public class CardDetailsActivity extends BaseActivity {
     private String mBackCardUrl;
     private boolean mIsFollow;
 
-    private boolean mInEditMode = false;
-    private boolean mShowingBackLayout = false;
     /**
      * Field texts and gender taken when editing starts, put back by Cancel.
      */
     private String[] mSavedTexts;
     private String mSavedGender;
-
-    private InputMethodManager inputMethodManager;
-    private ApiService mService;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -201,37 +154,8 @@ public class CardDetailsActivity extends BaseActivity {
     }
 
     private void initView() {
-        btnBack = mActivityCardDetailsBinding.rlBackControl;
-        btnCancel = mActivityCardDetailsBinding.btnCancel;
-        btnSave = mActivityCardDetailsBinding.btnSave;
-        btnEditProfile = mActivityCardDetailsBinding.btnEditProfile;
-        frmContainer = mActivityCardDetailsBinding.myProfileContainer;
+        initForm(mDialogCardDetailBottomSheetBinding.getRoot());
         txtCollapseExpandImgView = mActivityCardDetailsBinding.txtCollapseExpandImgView;
-        imgUserAvatar = mActivityCardDetailsBinding.imgUserAvatar;
-        imgAvatarShow = mActivityCardDetailsBinding.imgAvatarShow;
-        rlTransparentImageShowControl = mActivityCardDetailsBinding.rlTransparentImageShowControl;
-        llControlSoftKeyboard = mActivityCardDetailsBinding.llControlSoftKeyboard;
-
-        edtName = mActivityCardDetailsBinding.edtName;
-        edtMobile = mActivityCardDetailsBinding.edtMobile;
-        edtWork = mActivityCardDetailsBinding.edtWork;
-        edtDirectLine = mActivityCardDetailsBinding.edtDirectLine;
-        edtFax = mActivityCardDetailsBinding.edtFax;
-        edtEmail = mActivityCardDetailsBinding.edtEmail;
-        edtWebsite = mActivityCardDetailsBinding.edtWebsite;
-        edtTwitter = mActivityCardDetailsBinding.edtTwitter;
-        edtFacebook = mActivityCardDetailsBinding.edtFacebook;
-        edtLinkedIn = mActivityCardDetailsBinding.edtLinkedIn;
-        edtCompanyName = mActivityCardDetailsBinding.edtCompanyName;
-        edtCompanyDept = mActivityCardDetailsBinding.edtCompanyDept;
-        edtCompanyPosition = mActivityCardDetailsBinding.edtCompanyPosition;
-        edtCompanyAddress = mActivityCardDetailsBinding.edtCompanyAddress;
-        edtRemark = mActivityCardDetailsBinding.edtRemark;
-        tvChoosingGender = mActivityCardDetailsBinding.tvChoosingGender;
-        mEditFields = new EditText[]{edtName, edtMobile, edtWork, edtDirectLine, edtFax, edtEmail, edtWebsite,
-                edtTwitter, edtFacebook, edtLinkedIn, edtCompanyName, edtCompanyDept, edtCompanyPosition,
-                edtCompanyAddress, edtRemark};
-
         rcvGroupAssign = mActivityCardDetailsBinding.rcvGroupAssign;
         btnAssignGroup = mActivityCardDetailsBinding.btnAssignGroup;
         btnAssignEditGroup = mActivityCardDetailsBinding.btnAssignEditGroup;
@@ -242,15 +166,7 @@ public class CardDetailsActivity extends BaseActivity {
     }
 
     private void initControl() {
-        mService = ApiManager.getApiService();
-        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-
-        // Retaken images are saved in the edit folder; a file left from another card must not
-        // show up here.
-        new File(AppConstants.IMG_EDIT_FOLDER).mkdirs();
-        deleteEditedImages();
-
-        showCardInfo();
+        showCard(mCard);
 
         // Card groups, shown three per row.
         if (mCard.getGroup() != null) {
@@ -272,9 +188,6 @@ public class CardDetailsActivity extends BaseActivity {
         rcvGroupCardDialog.setLayoutManager(new LinearLayoutManager(mContext));
         rcvGroupCardDialog.setAdapter(mAdapterGroupDialog);
 
-        mBottomSheetDialog = new BottomSheetDialog(this);
-        mBottomSheetDialog.setContentView(mDialogCardDetailBottomSheetBinding.getRoot());
-        mBottomSheetDialog.setCancelable(true);
         mDialogCardDetailBottomSheetBinding.tvShareCardTitle.setText(mCard.getCard_name());
         // A followed card belongs to someone else: it cannot be edited, and is unfollowed rather
         // than deleted.
@@ -286,44 +199,7 @@ public class CardDetailsActivity extends BaseActivity {
         setEditMode(false);
     }
 
-    /**
-     * Copies the card's values into the form. The card list holds no LinkedIn value, so that field
-     * starts empty.
-     */
-    private void showCardInfo() {
-        edtName.setText(mCard.getCard_name());
-        edtMobile.setText(mCard.getPhone_number());
-        edtWork.setText(mCard.getWork_number());
-        edtDirectLine.setText(mCard.getDirect_line());
-        edtFax.setText(mCard.getFax_number());
-        edtEmail.setText(mCard.getEmail());
-        edtWebsite.setText(mCard.getWebsite());
-        edtTwitter.setText(mCard.getTwitter());
-        edtFacebook.setText(mCard.getFacebook());
-        edtCompanyName.setText(mCard.getCompany_name());
-        edtCompanyDept.setText(mCard.getDepartment());
-        edtCompanyPosition.setText(mCard.getJob_title());
-        edtCompanyAddress.setText(mCard.getCompany_address());
-        edtRemark.setText(mCard.getRemarks());
-        tvChoosingGender.setText(genderLabel(mCard.getSex()));
-    }
-
     private void initViewHandleEvents() {
-        btnBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
-
-        btnEditProfile.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                hideKeyboard();
-                mBottomSheetDialog.show();
-            }
-        });
-
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -342,14 +218,7 @@ public class CardDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 hideKeyboard();
                 showProgressDialog("Saving card...");
-                new SaveCardTask().execute();
-            }
-        });
-
-        frmContainer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                flipCard();
+                new UploadTask(mFrontCardUrl, mBackCardUrl).execute(EDITED_FRONT_FILE, EDITED_BACK_FILE);
             }
         });
 
@@ -366,137 +235,8 @@ public class CardDetailsActivity extends BaseActivity {
             }
         });
 
-        llControlSoftKeyboard.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideKeyboard();
-            }
-        });
-
-        // Full-size preview over the form: the card front when there is one.
-        imgUserAvatar.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                imgAvatarShow.setVisibility(View.VISIBLE);
-                rlTransparentImageShowControl.setVisibility(View.VISIBLE);
-                if (mFrontCardUrl != null && mFrontCardUrl.contains("http")) {
-                    Picasso.with(CardDetailsActivity.this).load(mFrontCardUrl).into(imgAvatarShow);
-                } else {
-                    Picasso.with(CardDetailsActivity.this).load(R.mipmap.avatar_icon_menu).into(imgAvatarShow);
-                }
-            }
-        });
-
-        rlTransparentImageShowControl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                imgAvatarShow.setVisibility(View.GONE);
-                rlTransparentImageShowControl.setVisibility(View.GONE);
-            }
-        });
-
-        // Only while editing; the label cycles MALE -> FEMALE -> MALE.
-        tvChoosingGender.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!mInEditMode) {
-                    return;
-                }
-                if (tvChoosingGender.getText().toString().equalsIgnoreCase(AppConstants.CHECK_GENDER_MALE)) {
-                    tvChoosingGender.setText(AppConstants.CHECK_GENDER_FEMALE);
-                } else {
-                    tvChoosingGender.setText(AppConstants.CHECK_GENDER_MALE);
-                }
-            }
-        });
-
-        initContactEvents();
         initGroupEvents();
         initBottomSheetEvents();
-    }
-
-    /**
-     * Call, message, email, web and social buttons, each reading its field at click time.
-     */
-    private void initContactEvents() {
-        mActivityCardDetailsBinding.btnMobileCall.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callNumber(edtMobile.getText().toString());
-            }
-        });
-        mActivityCardDetailsBinding.btnWorkCall.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callNumber(edtWork.getText().toString());
-            }
-        });
-        mActivityCardDetailsBinding.btnDirectLineCall.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callNumber(edtDirectLine.getText().toString());
-            }
-        });
-        mActivityCardDetailsBinding.btnFaxCall.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callNumber(edtFax.getText().toString());
-            }
-        });
-        mActivityCardDetailsBinding.btnMobileMessage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String number = edtMobile.getText().toString().trim();
-                if (number.isEmpty()) {
-                    showToastLengthShort("No phone number on this card.");
-                    return;
-                }
-                startIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Uri.encode(number))),
-                        "No messaging app installed in this device.");
-            }
-        });
-        mActivityCardDetailsBinding.btnEmail.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String email = edtEmail.getText().toString().trim();
-                if (email.isEmpty()) {
-                    showToastLengthShort("No email on this card.");
-                    return;
-                }
-                startIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)),
-                        "No email client installed in this device.");
-            }
-        });
-        mActivityCardDetailsBinding.btnWebsite.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openLink(edtWebsite.getText().toString(), "");
-            }
-        });
-        mActivityCardDetailsBinding.btnTwitter.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openLink(edtTwitter.getText().toString(), "https://twitter.com/");
-            }
-        });
-        mActivityCardDetailsBinding.btnFace.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openLink(edtFacebook.getText().toString(), "https://www.facebook.com/");
-            }
-        });
-        mActivityCardDetailsBinding.btnLinkedIn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openLink(edtLinkedIn.getText().toString(), "https://www.linkedin.com/in/");
-            }
-        });
-        mActivityCardDetailsBinding.btnAddress.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openAddress();
-            }
-        });
     }
 
     private void initGroupEvents() {
@@ -634,56 +374,22 @@ public class CardDetailsActivity extends BaseActivity {
         return mListGroupNameEdit;
     }
 
-    /**
-     * Form fields are editable, the retake buttons shown and Save/Cancel offered only while
-     * editing.
-     */
-    private void setEditMode(boolean inEditMode) {
-        mInEditMode = inEditMode;
-        for (EditText field : mEditFields) {
-            field.setEnabled(inEditMode);
-        }
-        btnSave.setVisibility(inEditMode ? View.VISIBLE : View.GONE);
-        btnCancel.setVisibility(inEditMode ? View.VISIBLE : View.GONE);
-        btnEditProfile.setVisibility(inEditMode ? View.GONE : View.VISIBLE);
-        showCardFace(mShowingBackLayout, false);
-    }
-
-    private void flipCard() {
-        mShowingBackLayout = !mShowingBackLayout;
-        showCardFace(mShowingBackLayout, true);
+    @Override
+    protected String getCardImage(boolean back) {
+        return back ? mBackCardUrl : mFrontCardUrl;
     }
 
     /**
-     * Puts the front or back fragment in the container, in the current mode. In edit mode a
-     * retaken image in the edit folder replaces the card's URL.
+     * The card front, when there is one.
      */
-    private void showCardFace(boolean back, boolean animate) {
-        if (isFinishing()) {
-            return;
-        }
-        android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        if (back) {
-            Bundle bundle = new Bundle();
-            bundle.putString(CardBackFragment.KEY_BACK_CARD_URL, mBackCardUrl);
-            CardBackFragment backFragment = new CardBackFragment(mInEditMode, false);
-            backFragment.setArguments(bundle);
-            if (animate) {
-                transaction.setCustomAnimations(R.animator.card_flip_right_in, R.animator.card_flip_right_out);
-            }
-            transaction.replace(R.id.myProfileContainer, backFragment);
-        } else {
-            Bundle bundle = new Bundle();
-            bundle.putString(CardFrontFragment.KEY_FRONT_CARD_URL, mFrontCardUrl);
-            CardFrontFragment frontFragment = new CardFrontFragment(mInEditMode, false);
-            frontFragment.setArguments(bundle);
-            if (animate) {
-                transaction.setCustomAnimations(R.animator.card_flip_left_in, R.animator.card_flip_left_out);
-            }
-            transaction.replace(R.id.myProfileContainer, frontFragment);
-        }
-        // A server answer can arrive after the state is saved; the face is simply rebuilt then.
-        transaction.commitAllowingStateLoss();
+    @Override
+    protected String getPreviewImage() {
+        return mFrontCardUrl != null && mFrontCardUrl.contains("http") ? mFrontCardUrl : null;
+    }
+
+    @Override
+    protected void onImagesUploaded(String[] images) {
+        updateCard(images[0], images[1]);
     }
 
     /**
@@ -945,20 +651,8 @@ public class CardDetailsActivity extends BaseActivity {
     private void showQrCode() {
         Bitmap bitmap = null;
         try {
-            BitMatrix bitMatrix = new MultiFormatWriter().encode(String.valueOf(mCardId), BarcodeFormat.QR_CODE, 500, 500, null);
-            int width = bitMatrix.getWidth();
-            int height = bitMatrix.getHeight();
-            int black = getResources().getColor(R.color.black);
-            int white = getResources().getColor(R.color.white);
-            int[] pixels = new int[width * height];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    pixels[y * width + x] = bitMatrix.get(x, y) ? black : white;
-                }
-            }
-            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        } catch (WriterException | IllegalArgumentException e) {
+            bitmap = BitmapHelper.qrCode(mContext, String.valueOf(mCardId));
+        } catch (WriterException e) {
             DebugLog.d("QR code error:" + e.getMessage());
         }
         if (bitmap == null) {
@@ -974,145 +668,4 @@ public class CardDetailsActivity extends BaseActivity {
                 .show();
     }
 
-    private void openAddress() {
-        String address = edtCompanyAddress.getText().toString().trim();
-        if (address.isEmpty()) {
-            showToastLengthShort("No address on this card.");
-            return;
-        }
-        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address))),
-                "No map application installed in this device.");
-    }
-
-    /**
-     * Calls at once when CALL_PHONE is granted, otherwise opens the dialer with the number.
-     */
-    private void callNumber(String number) {
-        number = number.trim();
-        if (number.isEmpty()) {
-            showToastLengthShort("No phone number on this card.");
-            return;
-        }
-        Uri uri = Uri.parse("tel:" + Uri.encode(number));
-        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            startIntent(new Intent(Intent.ACTION_CALL, uri), "No phone application installed in this device.");
-        } else {
-            startIntent(new Intent(Intent.ACTION_DIAL, uri), "No phone application installed in this device.");
-        }
-    }
-
-    /**
-     * Opens value as a web page. A value without a scheme is taken as a name on the site of
-     * baseUrl, or as a host when baseUrl is "".
-     */
-    private void openLink(String value, String baseUrl) {
-        value = value.trim();
-        if (value.isEmpty()) {
-            showToastLengthShort("Nothing to open.");
-            return;
-        }
-        String url;
-        if (value.startsWith("http://") || value.startsWith("https://")) {
-            url = value;
-        } else if (baseUrl.isEmpty() || value.contains(".")) {
-            url = "http://" + value;
-        } else {
-            url = baseUrl + (value.startsWith("@") ? value.substring(1) : value);
-        }
-        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "No browser installed in this device.");
-    }
-
-    private void startIntent(Intent intent, String errorMessage) {
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            showToastLengthShort(errorMessage);
-        }
-    }
-
-    private void deleteEditedImages() {
-        new File(EDITED_FRONT_FILE).delete();
-        new File(EDITED_BACK_FILE).delete();
-    }
-
-    private void hideKeyboard() {
-        View focusedView = getCurrentFocus();
-        if (focusedView != null) {
-            inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
-        }
-    }
-
-    /**
-     * MALE gives 1, FEMALE 2, anything else 3, as for a new card.
-     */
-    private int genderValue(String label) {
-        if (label.equalsIgnoreCase(AppConstants.CHECK_GENDER_MALE)) {
-            return 1;
-        } else if (label.equalsIgnoreCase(AppConstants.CHECK_GENDER_FEMALE)) {
-            return 2;
-        }
-        return 3;
-    }
-
-    private String genderLabel(int sex) {
-        if (sex == 1) {
-            return AppConstants.CHECK_GENDER_MALE;
-        } else if (sex == 2) {
-            return AppConstants.CHECK_GENDER_FEMALE;
-        }
-        return AppConstants.CHECK_GENDER_DASH;
-    }
-
-    private void clearSessionAndLogin() {
-        // session expired: clear stored login and go back to the login screen
-        PreferencesUtil.putString(mContext, "KEY_USER_TOKEN_REQUEST", "");
-        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_LOGIN");
-        PreferencesUtil.remove(mContext, "KEY_USER_LOGIN");
-        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_AVATAR");
-        Intent intent = new Intent(mContext, LoginActivity.class);
-        mContext.startActivity(intent);
-        finish();
-    }
-
-    /**
-     * Uploads retaken front and back images, if any, off the UI thread; the card keeps its current
-     * image for a side that was not retaken or whose upload failed.
-     */
-    private class SaveCardTask extends AsyncTask<Void, Void, String[]> {
-
-        @Override
-        protected String[] doInBackground(Void... params) {
-            String front = mFrontCardUrl;
-            String back = mBackCardUrl;
-            Map config = new HashMap();
-            config.put("cloud_name", AppConstants.CLOUDINARY_NAME);
-            config.put("api_key", AppConstants.CLOUDINARY_API_KEY);
-            config.put("api_secret", AppConstants.COULDINARY_API_SECRET);
-            config.put("upload_prefix", System.getProperty("cardpro.cloudinary.upload_prefix", "https://api.cloudinary.com"));
-            Cloudinary cloudinary = new Cloudinary(config);
-            try {
-                if (new File(EDITED_FRONT_FILE).exists()) {
-                    Map uploadResult = cloudinary.uploader().upload(EDITED_FRONT_FILE, ObjectUtils.emptyMap());
-                    if (uploadResult.get("url") != null) {
-                        front = String.valueOf(uploadResult.get("url"));
-                    }
-                }
-                if (new File(EDITED_BACK_FILE).exists()) {
-                    Map uploadResult = cloudinary.uploader().upload(EDITED_BACK_FILE, ObjectUtils.emptyMap());
-                    if (uploadResult.get("url") != null) {
-                        back = String.valueOf(uploadResult.get("url"));
-                    }
-                }
-            } catch (IOException | RuntimeException e) {
-                DebugLog.d("Card image upload failed:" + e.getMessage());
-            }
-            return new String[]{front, back};
-        }
-
-        @Override
-        protected void onPostExecute(String[] images) {
-            super.onPostExecute(images);
-            updateCard(images[0], images[1]);
-        }
-    }
 }

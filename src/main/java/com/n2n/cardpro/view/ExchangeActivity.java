@@ -1,5 +1,6 @@
 package com.n2n.cardpro.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -80,21 +81,21 @@ public class ExchangeActivity extends BaseActivity {
         btnWhatsApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openCardExport("SHARE_CARD_VIA_WHATSAPP");
+                openCardExport(ExchangeActivity.this, "SHARE_CARD_VIA_WHATSAPP");
             }
         });
 
         btnMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openCardExport("SHARE_CARD_VIA_MESSAGE");
+                openCardExport(ExchangeActivity.this, "SHARE_CARD_VIA_MESSAGE");
             }
         });
 
         View.OnClickListener emailListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openCardExport("SHARE_CARD_VIA_EMAIL");
+                openCardExport(ExchangeActivity.this, "SHARE_CARD_VIA_EMAIL");
             }
         };
         btnEmail.setOnClickListener(emailListener);
@@ -104,10 +105,10 @@ public class ExchangeActivity extends BaseActivity {
     /**
      * Opens the export screen on one's own card, as the profile screen's share buttons do.
      */
-    private void openCardExport(String shareType) {
-        Intent intent = new Intent(ExchangeActivity.this, CardExportActivity.class);
+    static void openCardExport(Context context, String shareType) {
+        Intent intent = new Intent(context, CardExportActivity.class);
         intent.putExtra("SHARE_CARD_ALL", shareType);
         intent.putExtra("SHARE_MY_PROFILE", "SHARE_MY_PROFILE_TYPE");
-        startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -11,10 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
 import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.R;
 import com.n2n.cardpro.databinding.ActivityQrcodeBinding;
@@ -23,6 +20,7 @@ import com.n2n.cardpro.entity.httpresponse.LoginResponse;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.utils.BitmapHelper;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.PreferencesUtil;
 
@@ -47,12 +45,6 @@ public class QRCodeActivity extends BaseActivity {
     private Button btnQrcodeScan;
 
     private ApiService mService;
-
-    /**
-     * Requested size in pixels; the writer may return another size, which is read back.
-     */
-    private int QRcodeWidth = 500;
-    private int QRcodeHeight = 500;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -127,7 +119,7 @@ public class QRCodeActivity extends BaseActivity {
         tvCustomerEmail.setText(cardLink.getEmail());
         tvCustomerPhone.setText(cardLink.getPhone_number());
         try {
-            Bitmap bitmap = TextToImageEncode(String.valueOf(cardLink.getId()));
+            Bitmap bitmap = BitmapHelper.qrCode(this, String.valueOf(cardLink.getId()));
             imgQRCode.setImageBitmap(bitmap);
         } catch (WriterException e) {
             DebugLog.d("QR code error:" + e.getMessage());
@@ -151,34 +143,5 @@ public class QRCodeActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-    }
-
-    /**
-     * Encodes value as a black-on-white QR code bitmap, or returns null when the writer rejects
-     * the arguments.
-     */
-    private Bitmap TextToImageEncode(String value) throws WriterException {
-        BitMatrix bitMatrix;
-        try {
-            bitMatrix = new MultiFormatWriter().encode(value, BarcodeFormat.QR_CODE, QRcodeWidth, QRcodeHeight, null);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-        int bitMatrixWidth = bitMatrix.getWidth();
-        int bitMatrixHeight = bitMatrix.getHeight();
-        int black = getResources().getColor(R.color.black);
-        int white = getResources().getColor(R.color.white);
-
-        // Row-major: pixel (x, y) sits at index y * width + x.
-        int[] pixels = new int[bitMatrixWidth * bitMatrixHeight];
-        for (int y = 0; y < bitMatrixHeight; y++) {
-            int offset = y * bitMatrixWidth;
-            for (int x = 0; x < bitMatrixWidth; x++) {
-                pixels[offset + x] = bitMatrix.get(x, y) ? black : white;
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, bitMatrixWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
-        return bitmap;
     }
 }
