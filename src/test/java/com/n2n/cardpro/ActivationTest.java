@@ -17,14 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivationTest extends AccountTestSupport {
+public class ActivationTest extends AppTestSupport {
 
     @Test
     public void inactiveAccountIsActivatedWithACodeSentAgain() throws Exception {
-        String user = "inactive" + System.nanoTime();
-        inactiveUser(user, "secret");
+        String user = inactiveUser("Ann", "");
         String firstCode = server.activationCode(user);
-        Activity login = logIn(user, "secret", false);
+        Activity login = logIn(user, PASSWORD, false);
         AlertDialog codeDialog = dialogWith(R.id.txtActiveCode);
 
         codeDialog.findViewById(R.id.tvResend).performClick();
@@ -41,9 +40,7 @@ public class ActivationTest extends AccountTestSupport {
 
     @Test
     public void wrongActivationCodeIsRefused() throws Exception {
-        String user = "badcode" + System.nanoTime();
-        inactiveUser(user, "secret");
-        Activity login = logIn(user, "secret", false);
+        Activity login = logIn(inactiveUser("Ann", ""), PASSWORD, false);
         waitForToast("Your account is not active");
         AlertDialog codeDialog = dialogWith(R.id.txtActiveCode);
         ((EditText) codeDialog.findViewById(R.id.txtActiveCode)).setText("bad");

@@ -26,10 +26,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.router.CapturedCardRouter;
 import com.n2n.cardpro.utils.AppConstants;
@@ -38,7 +38,6 @@ import com.n2n.cardpro.view.ConfirmationActivity;
 import com.n2n.cardpro.view.MainActivity;
 import com.n2n.cardpro.view.OpticalScanActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -65,12 +60,9 @@ public class CaptureCropTest extends AppTestSupport {
 
     private static final File FRONT = new File(AppConstants.ROOT_FOLDER, AppConstants.IMAGE_FRONT_FILE_NAME);
 
-    private Activity login;
-
     @Before
     public void startApp() throws Exception {
-        login = launch().get();
-        shadowOf(login).clearNextStartedActivities();
+        launch();
     }
 
     @Test
@@ -183,19 +175,12 @@ public class CaptureCropTest extends AppTestSupport {
     @Test
     public void firstLoginUploadsTheOwnCardThenOpensMain() throws Exception {
         String username = "own" + System.nanoTime();
-        String api = System.getProperty("cardpro.api.url");
         // Signed up socially, the account is active without an activation (which the stand-in
         // counts as a login).
-        http(api + "user?name=Jane&password=secret1&username=" + username + "&sns_id=" + username, "POST", null);
+        api("POST", "user", null, "name", "Jane", "password", PASSWORD, "username", username, "sns_id", username);
         Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         gallery.picked = drawCard(new File(Environment.getExternalStorageDirectory(), "DCIM/own.jpg")).getPath();
-        ((EditText) login.findViewById(R.id.edtUsername)).setText(username);
-        ((EditText) login.findViewById(R.id.edtPassword)).setText("secret1");
-        login.findViewById(R.id.btnLogin).performClick();
-        Intent[] next = new Intent[1];
-        waitFor("the capture screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(CaptureActivity.class.getName(), next[0].getComponent().getClassName());
-        Activity capture = Robolectric.buildActivity(CaptureActivity.class, next[0]).setup().get();
+        Activity capture = open(logIn(username, PASSWORD, false), CaptureActivity.class);
 
         cropAndConfirm(pickFromGallery(capture));
         waitForCrop(FRONT);
@@ -203,12 +188,10 @@ public class CaptureCropTest extends AppTestSupport {
         waitFor("the upload", back::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
         assertTrue(capture.isFinishing());
-        JSONObject card = new JSONObject(new String(http(api + "auth/user", "GET",
-                DataManager.getInstance().getAppToken()))).getJSONObject("data").getJSONObject("card_link");
-        Bitmap front = BitmapFactory.decodeStream(new URL(card.getString("front_image")).openStream());
-        assertEquals(1080, front.getWidth());
-        assertEquals(720, front.getHeight());
-        assertTrue(card.getString("back_image").startsWith("http://127.0.0.1"));
+        JsonObject card = api("GET", "auth/user", DataManager.getInstance().getAppToken()).getAsJsonObject()
+                .getAsJsonObject("card_link");
+        assertCroppedCard(card.get("front_image").getAsString());
+        assertTrue(card.get("back_image").getAsString().startsWith("http://127.0.0.1"));
     }
 
     /** A light card with dark text, askew on a dark background, as a portrait picture. */
@@ -228,11 +211,7 @@ public class CaptureCropTest extends AppTestSupport {
         paint.setColor(Color.BLACK);
         paint.setTextSize(48);
         canvas.drawText("JANE DOE", 180, 620, paint);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file;
+        return save(picture, file);
     }
 
     private static boolean isCard(Bitmap bitmap, int x, int y) {
@@ -281,17 +260,6 @@ public class CaptureCropTest extends AppTestSupport {
         shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         return shadowOf(capture).getNextStartedActivity();
-    }
-
-    private static byte[] http(String url, String method, String token) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return in.readAllBytes();
-        }
     }
 
     /** The gallery's media provider: every image it lists is the file at picked. */

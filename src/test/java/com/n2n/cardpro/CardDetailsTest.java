@@ -13,9 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,19 +33,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class CardDetailsTest extends SessionTestSupport {
+public class CardDetailsTest extends AppTestSupport {
 
     private String[] mUser;
-    private int mCardId;
+    private String mCardId;
 
     /** Logs a new user in with one card of these fields and opens it from the main screen. */
-    private CardDetailsActivity openCard(String fields) throws Exception {
+    private CardDetailsActivity openCard(String... fields) throws Exception {
         if (mUser == null) {
             mUser = newUser("Ann");
         }
-        mCardId = api("POST", "card/store", mUser[1], "card_type=2&front_image=" + uploadCard()
-                + "&back_image=" + uploadCard() + "&" + fields).getAsJsonObject("data").get("id").getAsInt();
-        MainActivity main = login(mUser[0], 1);
+        mCardId = api("POST", "card/store?card_type=2&front_image=" + uploadCard() + "&back_image=" + uploadCard(),
+                mUser[1], fields).getAsJsonObject().get("id").getAsString();
+        MainActivity main = openMain(mUser[0], 1);
         RecyclerView list = main.findViewById(R.id.rcv_cards);
         list.getChildAt(0).performClick();
         return open(main, CardDetailsActivity.class);
@@ -60,7 +58,8 @@ public class CardDetailsTest extends SessionTestSupport {
 
     @Test
     public void tappedCardShowsItsFieldsAndBothSides() throws Exception {
-        CardDetailsActivity details = openCard("card_name=Bob Lee&company_name=Acme&job_title=CTO&phone_number=555&email=bob@acme.test&sex=1");
+        CardDetailsActivity details = openCard("card_name", "Bob Lee", "company_name", "Acme", "job_title", "CTO",
+                "phone_number", "555", "email", "bob@acme.test", "sex", "1");
 
         assertEquals("Bob Lee", text(details, R.id.edtName));
         assertEquals("Acme", text(details, R.id.edtCompanyName));
@@ -78,7 +77,7 @@ public class CardDetailsTest extends SessionTestSupport {
 
     @Test
     public void editedFormIsSavedAndCancelPutsItBack() throws Exception {
-        CardDetailsActivity details = openCard("card_name=Bob&company_name=Acme&website=acme.test&sex=2");
+        CardDetailsActivity details = openCard("card_name", "Bob", "company_name", "Acme", "website", "acme.test", "sex", "2");
 
         sheetButton(details, R.id.btnEdit).performClick();
         assertTrue(details.findViewById(R.id.edtName).isEnabled());
@@ -93,7 +92,7 @@ public class CardDetailsTest extends SessionTestSupport {
         ((EditText) details.findViewById(R.id.edtRemark)).setText("met at a fair");
         details.findViewById(R.id.tvChoosingGender).performClick();
         details.findViewById(R.id.btnSave).performClick();
-        waitFor("saved", () -> "Card updated.".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Card updated.");
 
         JsonObject card = card(mUser[1], mCardId);
         assertEquals("Robert", card.get("card_name").getAsString());
@@ -106,7 +105,7 @@ public class CardDetailsTest extends SessionTestSupport {
 
     @Test
     public void retakenFrontIsShownAndUploadedOnSave() throws Exception {
-        CardDetailsActivity details = openCard("card_name=Bob");
+        CardDetailsActivity details = openCard("card_name", "Bob");
         String oldFront = card(mUser[1], mCardId).get("front_image").getAsString();
 
         sheetButton(details, R.id.btnEdit).performClick();
@@ -116,7 +115,7 @@ public class CardDetailsTest extends SessionTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForImage(details, R.id.imgCardFront, 1080);
         details.findViewById(R.id.btnSave).performClick();
-        waitFor("saved", () -> "Card updated.".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Card updated.");
 
         String front = card(mUser[1], mCardId).get("front_image").getAsString();
         assertFalse(front.equals(oldFront));
@@ -126,17 +125,18 @@ public class CardDetailsTest extends SessionTestSupport {
     @Test
     public void checkedGroupsAreAssigned() throws Exception {
         mUser = newUser("Ann");
-        int friends = api("POST", "group/store?name=Friends", mUser[1], null).getAsJsonObject("data").get("id").getAsInt();
-        api("POST", "group/store?name=Work", mUser[1], null);
-        CardDetailsActivity details = openCard("card_name=Bob");
+        int friends = api("POST", "group/store?name=Friends", mUser[1]).getAsJsonObject().get("id").getAsInt();
+        api("POST", "group/store?name=Work", mUser[1]);
+        CardDetailsActivity details = openCard("card_name", "Bob");
         assertEquals(View.VISIBLE, details.findViewById(R.id.btnAssignGroup).getVisibility());
 
         details.findViewById(R.id.btnAssignGroup).performClick();
         RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.rcvDialogAssignGroup);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(groups, 0);
+        View row = groups.getChildAt(0);
+        tap(groups, row.getLeft() + 10, row.getTop() + 10);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAdd).performClick();
-        waitFor("assigned", () -> "Groups assigned.".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Groups assigned.");
 
         assertEquals(friends, card(mUser[1], mCardId).getAsJsonArray("group").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals(1, card(mUser[1], mCardId).getAsJsonArray("group").size());
@@ -146,28 +146,25 @@ public class CardDetailsTest extends SessionTestSupport {
 
     @Test
     public void bottomSheetSharesShowsQrCodeAndDeletes() throws Exception {
-        CardDetailsActivity details = openCard("card_name=Bob");
+        CardDetailsActivity details = openCard("card_name", "Bob");
 
         sheetButton(details, R.id.btnWhatsApp).performClick();
-        waitFor("share link", () -> shadowOf(details).peekNextStartedActivity() != null);
-        Intent whatsApp = shadowOf(details).getNextStartedActivity();
+        Intent whatsApp = nextStarted(details);
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertTrue(whatsApp.getStringExtra(Intent.EXTRA_TEXT).contains("Business card of Bob: http"));
         assertTrue(whatsApp.getStringExtra(Intent.EXTRA_TEXT).contains("share_code="));
 
         sheetButton(details, R.id.btnMessage).performClick();
-        waitFor("share link", () -> shadowOf(details).peekNextStartedActivity() != null);
-        Intent message = shadowOf(details).getNextStartedActivity();
+        Intent message = nextStarted(details);
         assertEquals("smsto:", message.getDataString());
         assertTrue(message.getStringExtra("sms_body").contains("share_code="));
 
         sheetButton(details, R.id.btnEmail).performClick();
-        waitFor("share link", () -> shadowOf(details).peekNextStartedActivity() != null);
-        assertEquals("mailto:", shadowOf(details).getNextStartedActivity().getDataString());
+        assertEquals("mailto:", nextStarted(details).getDataString());
 
         sheetButton(details, R.id.btnQrCode).performClick();
         ImageView qrCode = (ImageView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
-        assertEquals(String.valueOf(mCardId), readQrCode(((BitmapDrawable) qrCode.getDrawable()).getBitmap()));
+        assertEquals(mCardId, readQrCode(((BitmapDrawable) qrCode.getDrawable()).getBitmap()));
 
         sheetButton(details, R.id.btnDelete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -180,11 +177,9 @@ public class CardDetailsTest extends SessionTestSupport {
     public void followedCardIsUnfollowedNotDeletedNorEdited() throws Exception {
         String[] owner = newUser("Bob");
         String[] user = newUser("Ann");
-        int ownerCard = api("GET", "auth/user", owner[1], null).getAsJsonObject("data")
-                .getAsJsonObject("card_link").get("id").getAsInt();
-        api("PUT", "auth/update", owner[1], "front_image=" + uploadCard() + "&back_image=");
-        api("POST", "follow", user[1], "card_ids[]=" + ownerCard);
-        MainActivity main = login(user[0], 1);
+        api("PUT", "auth/update", owner[1], "front_image", uploadCard(), "back_image", "");
+        api("POST", "follow", user[1], "card_ids[]", owner[2]);
+        MainActivity main = openMain(user[0], 1);
         ((RecyclerView) main.findViewById(R.id.rcv_cards)).getChildAt(0).performClick();
         CardDetailsActivity details = open(main, CardDetailsActivity.class);
 
@@ -193,15 +188,17 @@ public class CardDetailsTest extends SessionTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("unfollowed", details::isFinishing);
-        assertNull(card(user[1], ownerCard));
-        assertEquals(ownerCard, card(owner[1], ownerCard).get("id").getAsInt());
+        assertNull(card(user[1], owner[2]));
+        assertEquals(owner[2], card(owner[1], owner[2]).get("id").getAsString());
     }
 
     @Test
     public void contactButtonsOpenTheirApps() throws Exception {
-        CardDetailsActivity details = openCard("card_name=Bob&phone_number=%2B65 5550&work_number=6222&email=bob@acme.test"
-                + "&website=acme.test&twitter=@bob&facebook=bob.lee&company_address=1 Main St, Springfield");
+        CardDetailsActivity details = openCard("card_name", "Bob", "phone_number", "+65 5550", "work_number", "6222",
+                "email", "bob@acme.test", "website", "acme.test", "twitter", "@bob", "facebook", "bob.lee",
+                "company_address", "1 Main St, Springfield");
 
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         details.findViewById(R.id.btnMobileCall).performClick();
         assertStarted(details, Intent.ACTION_DIAL, "tel:%2B65%205550");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -234,15 +231,5 @@ public class CardDetailsTest extends SessionTestSupport {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(action, intent.getAction());
         assertEquals(data, intent.getDataString());
-    }
-
-    /** A finger's tap on the row at this position, as the touch listener sees it. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -12,10 +12,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
 import com.n2n.cardpro.view.CardExportActivity;
 import com.n2n.cardpro.view.ExchangeActivity;
 import com.n2n.cardpro.view.MainActivity;
@@ -34,7 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
-public class CardExportTest extends SessionTestSupport {
+public class CardExportTest extends AppTestSupport {
 
     private final List<Integer> mCardIds = new ArrayList<>();
 
@@ -43,10 +43,10 @@ public class CardExportTest extends SessionTestSupport {
         String[] user = newUser("Ann");
         String front = uploadCard();
         for (String name : names) {
-            mCardIds.add(api("POST", "card/store", user[1], "card_type=2&card_name=" + name + "&front_image=" + front)
-                    .getAsJsonObject("data").get("id").getAsInt());
+            mCardIds.add(api("POST", "card/store", user[1], "card_type", "2", "card_name", name, "front_image", front)
+                    .getAsJsonObject().get("id").getAsInt());
         }
-        MainActivity main = login(user[0], names.length);
+        MainActivity main = openMain(user[0], names.length);
         ((RecyclerView) main.findViewById(R.id.rcv_cards)).getChildAt(0).findViewById(R.id.btnShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(channel).performClick();
         return open(main, CardExportActivity.class);
@@ -70,8 +70,7 @@ public class CardExportTest extends SessionTestSupport {
     /** Shares and answers the intent handed to the other app. */
     private static Intent share(CardExportActivity export) throws InterruptedException {
         export.findViewById(R.id.btnShareCard).performClick();
-        waitFor("share link", () -> shadowOf(export).peekNextStartedActivity() != null);
-        return shadowOf(export).getNextStartedActivity();
+        return nextStarted(export);
     }
 
     /** The names of the cards that another user gets from the share link in this text. */
@@ -79,8 +78,8 @@ public class CardExportTest extends SessionTestSupport {
         Matcher code = Pattern.compile("share_code=(\\w+)").matcher(text);
         assertTrue(text, code.find());
         List<String> names = new ArrayList<>();
-        for (Object card : api("POST", "share/import", newUser("Eve")[1], "share_code=" + code.group(1)).getAsJsonArray("data")) {
-            names.add(((com.google.gson.JsonObject) card).get("card_name").getAsString());
+        for (JsonElement card : api("POST", "share/import", newUser("Eve")[1], "share_code", code.group(1)).getAsJsonArray()) {
+            names.add(card.getAsJsonObject().get("card_name").getAsString());
         }
         return names;
     }
@@ -88,7 +87,7 @@ public class CardExportTest extends SessionTestSupport {
     @Test
     public void chosenCardsAreSharedBySms() throws Exception {
         CardExportActivity export = openExport(R.id.btnMessage, "Amy", "Ben", "Cleo");
-        assertEquals("Send by SMS", ((Button) export.findViewById(R.id.btnShareCard)).getText().toString());
+        assertEquals("Send by SMS", text(export, R.id.btnShareCard));
 
         row(export, 1).performClick();
         assertEquals(Arrays.asList(false, true, false), checks(export));
@@ -153,7 +152,7 @@ public class CardExportTest extends SessionTestSupport {
     @Test
     public void ownCardGoesByWhatsAppFromTheExchangeScreen() throws Exception {
         String[] user = newUserWithCard("Ann");
-        MainActivity main = login(user[0], 0);
+        MainActivity main = openMain(user[0], 0);
         main.findViewById(R.id.img_exchange).performClick();
         ExchangeActivity exchange = open(main, ExchangeActivity.class);
         exchange.findViewById(R.id.btnWhatsApp).performClick();

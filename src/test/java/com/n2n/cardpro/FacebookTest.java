@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class FacebookTest extends AccountTestSupport {
+public class FacebookTest extends AppTestSupport {
 
     @After
     public void forgetFacebookId() {

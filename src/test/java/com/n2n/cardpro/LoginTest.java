@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.utils.PreferencesUtil;
@@ -19,41 +17,35 @@ import com.n2n.cardpro.view.TermAndConditionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest extends AccountTestSupport {
+public class LoginTest extends AppTestSupport {
 
     @Test
     public void loginOpensMainAndRemembersTheUsername() throws Exception {
-        String user = "login" + System.nanoTime();
-        activeUser(user, "secret");
-        Activity login = logIn(user, "secret", true);
-        Intent main = nextStarted(login);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(login.isFinishing());
+        String user = newUser("Ann")[0];
+        Activity login = logIn(user, PASSWORD, true);
         // After a login the main screen starts without extras.
-        assertFalse(Robolectric.buildActivity(MainActivity.class, main).setup().get().isFinishing());
+        assertFalse(open(login, MainActivity.class).isFinishing());
+        assertTrue(login.isFinishing());
 
         Activity again = launch().get();
-        assertEquals(user, ((EditText) again.findViewById(R.id.edtUsername)).getText().toString());
+        assertEquals(user, text(again, R.id.edtUsername));
         assertTrue(((CheckBox) again.findViewById(R.id.chbRemember)).isChecked());
     }
 
     @Test
     public void savedSessionIsRestoredAtStartWithin24Hours() throws Exception {
-        String user = "session" + System.nanoTime();
-        activeUser(user, "secret");
-        nextStarted(logIn(user, "secret", false));
+        nextStarted(logIn(newUser("Ann")[0], PASSWORD, false));
         String token = DataManager.getInstance().getAppToken();
         CardProApplication app = (CardProApplication) RuntimeEnvironment.getApplication();
 
         DataManager.getInstance().setAppToken("");
         app.onCreate();
         assertEquals(token, DataManager.getInstance().getAppToken());
-        assertEquals(user, DataManager.getInstance().getProfileLogin().getName());
+        assertEquals("Ann", DataManager.getInstance().getProfileLogin().getName());
 
         PreferencesUtil.putLong(app, "KEY_TIME_LAST_OPEN_APP", System.currentTimeMillis() - 86400000L - 60000L);
         DataManager.getInstance().setAppToken("");
@@ -64,11 +56,9 @@ public class LoginTest extends AccountTestSupport {
 
     @Test
     public void wrongPasswordAndUnknownUserAreToldToTheUser() throws Exception {
-        String user = "wrong" + System.nanoTime();
-        activeUser(user, "secret");
-        Activity login = logIn(user, "not-the-password", false);
+        Activity login = logIn(newUser("Ann")[0], "not-the-password", false);
         waitForToast("Wrong username or password");
-        Activity unknown = logIn("nobody" + System.nanoTime(), "secret", false);
+        Activity unknown = logIn("nobody" + System.nanoTime(), PASSWORD, false);
         waitForToast("User does not exist");
         assertFalse(login.isFinishing());
         assertFalse(unknown.isFinishing());
@@ -78,8 +68,7 @@ public class LoginTest extends AccountTestSupport {
     public void termsOpenAndLoadTheirPage() throws Exception {
         Activity login = launch().get();
         login.findViewById(R.id.tvTermAndCondition).performClick();
-        Activity terms = Robolectric.buildActivity(TermAndConditionActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        Activity terms = open(login, TermAndConditionActivity.class);
         assertNotNull(shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

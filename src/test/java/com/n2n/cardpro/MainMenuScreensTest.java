@@ -15,7 +15,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.utils.PreferencesUtil;
@@ -37,15 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainMenuScreensTest extends MainScreenSupport {
+public class MainMenuScreensTest extends AppTestSupport {
 
     private static final String PLAY_PAGE = "https://play.google.com/store/apps/details?id=com.n2n.cardpro";
 
     /** Logs a new user in and opens a screen from a menu of the main screen. */
     private static Activity openFromMain(int menuItem, Class<? extends Activity> screen) throws Exception {
-        String name = "menu" + System.nanoTime();
-        newUser(name, "");
-        Activity main = openMain(name, 0);
+        Activity main = openMain(newUser("Menu")[0], 0);
         main.findViewById(menuItem).performClick();
         return open(main, screen);
     }
@@ -72,8 +69,7 @@ public class MainMenuScreensTest extends MainScreenSupport {
 
         settings.findViewById(R.id.rlRateApp).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the store page", () -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(PLAY_PAGE, shadowOf(settings).getNextStartedActivity().getDataString());
+        assertEquals(PLAY_PAGE, nextStarted(settings).getDataString());
         assertTrue(settings.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).getBoolean("rta_opt_out", false));
     }
 
@@ -106,23 +102,20 @@ public class MainMenuScreensTest extends MainScreenSupport {
 
     @Test
     public void notificationsListWhoFollowedMyCard() throws Exception {
-        String name = "note" + System.nanoTime();
-        String myCard = newUser(name, "").get("card_link").getAsJsonObject().get("id").getAsString();
-        String follower = newUser("fan" + System.nanoTime(), "").get("token").getAsString();
-        api("POST", "follow", follower, "card_ids[]", myCard);
-        Activity main = openMain(name, 0);
+        String[] user = newUser("Note");
+        api("POST", "follow", newUser("Fan")[1], "card_ids[]", user[2]);
+        Activity main = openMain(user[0], 0);
 
         main.findViewById(R.id.item_notification).performClick();
         Activity notifications = open(main, NotificationActivity.class);
         RecyclerView rows = list(notifications, R.id.rcvNotification);
         waitFor("the notifications", () -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(((TextView) row(rows, 0).findViewById(R.id.tvNotificationContent)).getText().toString()
-                .endsWith("followed your card"));
+        assertTrue(text(row(rows, 0), R.id.tvNotificationContent).endsWith("followed your card"));
     }
 
     @Test
     public void addressBookFiltersContactsAndFollowsTheChosenOne() throws Exception {
-        String friend = newUser("bea" + System.nanoTime(), "0123456789").get("card_link").getAsJsonObject().get("id").getAsString();
+        String friend = activate(inactiveUser("Bea", "0123456789")).getAsJsonObject("card_link").get("id").getAsString();
         Activity book = openAddressBook();
         RecyclerView contacts = list(book, R.id.rcvAddressBook);
         assertEquals(2, contacts.getAdapter().getItemCount());
@@ -134,7 +127,7 @@ public class MainMenuScreensTest extends MainScreenSupport {
         book.findViewById(R.id.btnAllCard).performClick();
         book.findViewById(R.id.rlSearchHidden).performClick();
         ((EditText) book.findViewById(R.id.edtTextInput)).setText("ze");
-        assertEquals("Zed", ((TextView) row(contacts, 0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Zed", text(row(contacts, 0), R.id.tvName));
         ((EditText) book.findViewById(R.id.edtTextInput)).setText("");
         assertEquals(2, contacts.getAdapter().getItemCount());
 

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.n2n.cardpro.presenter.DataManager;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.PreferencesUtil;
 import com.n2n.cardpro.view.AddressBookActivity;
 import com.n2n.cardpro.view.CaptureActivity;
@@ -36,15 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest extends MainScreenSupport {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
+public class MainScreenTest extends AppTestSupport {
 
     private static String names(RecyclerView cards) {
         StringBuilder names = new StringBuilder();
@@ -63,21 +57,23 @@ public class MainScreenTest extends MainScreenSupport {
         throw new AssertionError("no row " + name);
     }
 
-    private static String newName() {
-        return "main" + System.nanoTime();
+    /** Stores a card of the user's; returns its id. */
+    private static String newCard(String token, String name, String company) throws IOException {
+        return api("POST", "card/store", token, "card_name", name, "company_name", company, "front_image", "",
+                "phone_number", "555" + name.length()).getAsJsonObject().get("id").getAsString();
     }
 
     @Test
     public void showsCardsCountsAndGroupsThenFavouritesAndOneGroup() throws Exception {
-        String name = newName();
-        String token = newUser(name, "").get("token").getAsString();
+        String[] user = newUser("Main");
+        String token = user[1];
         String bob = newCard(token, "Bob", "Zeta");
         newCard(token, "Alice", "Acme");
         api("POST", "card/favorite/" + bob, token);
         String group = api("POST", "group/store?name=Friends", token).getAsJsonObject().get("id").getAsString();
         api("POST", "card/group/assign", token, "card_id", bob, "group_ids[]", group);
 
-        MainActivity main = openMain(name, 2);
+        MainActivity main = openMain(user[0], 2);
         RecyclerView cards = list(main, R.id.rcv_cards);
         RecyclerView groups = list(main, R.id.rcv_groups);
         View screen = main.getWindow().getDecorView();
@@ -100,10 +96,10 @@ public class MainScreenTest extends MainScreenSupport {
 
     @Test
     public void marksAndUnmarksFavourite() throws Exception {
-        String name = newName();
-        String token = newUser(name, "").get("token").getAsString();
+        String[] user = newUser("Main");
+        String token = user[1];
         newCard(token, "Alice", "Acme");
-        MainActivity main = openMain(name, 1);
+        MainActivity main = openMain(user[0], 1);
         View star = row(list(main, R.id.rcv_cards), 0).findViewById(R.id.btnFavourite);
         TextView favourites = main.findViewById(R.id.tvFavouriteNumber);
 
@@ -117,12 +113,12 @@ public class MainScreenTest extends MainScreenSupport {
 
     @Test
     public void longPressDeletesOwnCardAndUnfollowsFollowedOne() throws Exception {
-        String name = newName();
-        String token = newUser(name, "").get("token").getAsString();
-        String other = newUser("other" + System.nanoTime(), "").get("card_link").getAsJsonObject().get("id").getAsString();
+        String[] user = newUser("Main");
+        String token = user[1];
+        String other = newUser("Other")[2];
         api("POST", "follow", token, "card_ids[]", other);
         newCard(token, "Own", "Acme");
-        MainActivity main = openMain(name, 2);
+        MainActivity main = openMain(user[0], 2);
         RecyclerView cards = list(main, R.id.rcv_cards);
 
         cardRow(cards, "Own").performLongClick();
@@ -141,9 +137,8 @@ public class MainScreenTest extends MainScreenSupport {
 
     @Test
     public void createsAndRenamesGroup() throws Exception {
-        String name = newName();
-        String token = newUser(name, "").get("token").getAsString();
-        MainActivity main = openMain(name, 0);
+        String[] user = newUser("Main");
+        MainActivity main = openMain(user[0], 0);
         RecyclerView groups = list(main, R.id.rcv_groups);
 
         main.findViewById(R.id.btnCreateNewGroup).performClick();
@@ -158,17 +153,17 @@ public class MainScreenTest extends MainScreenSupport {
         ((TextView) dialog.findViewById(R.id.txtGroupCardName)).setText("Crew");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the renamed group", () -> text(row(groups, 0), R.id.tvFavouriteName).equals("Crew"));
-        assertEquals("Crew", api("GET", "group/list", token).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("Crew", api("GET", "group/list", user[1]).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
     public void searchesAndSortsByNameOrCompany() throws Exception {
-        String name = newName();
-        String token = newUser(name, "").get("token").getAsString();
+        String[] user = newUser("Main");
+        String token = user[1];
         newCard(token, "Bob", "Zeta");
         newCard(token, "Carl", "Acme");
         newCard(token, "Alice", "Mid");
-        MainActivity main = openMain(name, 3);
+        MainActivity main = openMain(user[0], 3);
         RecyclerView cards = list(main, R.id.rcv_cards);
         assertEquals("Alice,Bob,Carl", names(cards));
 
@@ -191,10 +186,9 @@ public class MainScreenTest extends MainScreenSupport {
 
     @Test
     public void switchesListAndGridAndExpandsRow() throws Exception {
-        String name = newName();
-        String token = newUser(name, "").get("token").getAsString();
-        newCard(token, "Alice", "Acme");
-        MainActivity main = openMain(name, 1);
+        String[] user = newUser("Main");
+        newCard(user[1], "Alice", "Acme");
+        MainActivity main = openMain(user[0], 1);
         RecyclerView cards = list(main, R.id.rcv_cards);
 
         main.findViewById(R.id.btnChangeView).performClick();
@@ -213,31 +207,23 @@ public class MainScreenTest extends MainScreenSupport {
 
     @Test
     public void changesAvatar() throws Exception {
-        String name = newName();
-        String token = newUser(name, "").get("token").getAsString();
-        MainActivity main = openMain(name, 0);
-        File picture = new File(main.getCacheDir(), "avatar.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        String[] user = newUser("Main");
+        MainActivity main = openMain(user[0], 0);
+        Uri picture = Uri.fromFile(drawCard(AppConstants.ROOT_FOLDER + "/avatar.jpg"));
 
         main.findViewById(R.id.profile_image).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         waitFor("the new avatar", () -> !PreferencesUtil.getString(main, "KEY_REMEMBER_PROFILE_AVATAR", "").isEmpty());
         String avatar = PreferencesUtil.getString(main, "KEY_REMEMBER_PROFILE_AVATAR", "");
-        assertEquals(avatar, api("GET", "auth/user", token).getAsJsonObject().get("avatar").getAsString());
+        assertEquals(avatar, api("GET", "auth/user", user[1]).getAsJsonObject().get("avatar").getAsString());
         assertTrue(avatar.startsWith("http://127.0.0.1"));
     }
 
     @Test
     public void menusOpenTheirScreens() throws Exception {
-        String name = newName();
-        newUser(name, "");
-        MainActivity main = openMain(name, 0);
+        MainActivity main = openMain(newUser("Main")[0], 0);
         int[] buttons = {R.id.img_my_profile, R.id.item_setting, R.id.img_camera, R.id.img_exchange, R.id.item_follow, R.id.item_notification};
         Class<?>[] screens = {MyProfileActivity.class, SettingActivity.class, CaptureActivity.class, ExchangeActivity.class,
                 AddressBookActivity.class, NotificationActivity.class};
@@ -249,15 +235,12 @@ public class MainScreenTest extends MainScreenSupport {
 
     @Test
     public void logsOutAndReturnsToLogin() throws Exception {
-        String name = newName();
-        newUser(name, "");
-        MainActivity main = openMain(name, 0);
+        MainActivity main = openMain(newUser("Main")[0], 0);
         String token = DataManager.getInstance().getAppToken();
 
         main.findViewById(R.id.item_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
-        waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("", PreferencesUtil.getString(main, "KEY_USER_TOKEN_REQUEST", ""));
         assertNull(api("GET", "auth/user", token));
@@ -265,14 +248,11 @@ public class MainScreenTest extends MainScreenSupport {
 
     @Test
     public void unauthorizedAnswerClearsSessionAndReturnsToLogin() throws Exception {
-        String name = newName();
-        newUser(name, "");
-        MainActivity main = openMain(name, 0);
+        MainActivity main = openMain(newUser("Main")[0], 0);
         api("POST", "auth/logout", DataManager.getInstance().getAppToken());
 
         main.findViewById(R.id.btnAllCard).performClick();
-        waitFor("the login screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals("", DataManager.getInstance().getAppToken());
         assertEquals("", PreferencesUtil.getString(main, "KEY_USER_TOKEN_REQUEST", "x"));
         assertTrue(main.isFinishing());

@@ -22,19 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class MyProfileTest extends SessionTestSupport {
+public class MyProfileTest extends AppTestSupport {
 
     private static JsonObject me(String token) throws Exception {
-        return api("GET", "auth/user", token, null).getAsJsonObject("data");
+        return api("GET", "auth/user", token).getAsJsonObject();
     }
 
     /** From the main screen's profile button through the profile to its details, in edit mode. */
     private static MyProfileDetailsActivity editDetails(String username) throws Exception {
-        MainActivity main = login(username, 0);
+        MainActivity main = openMain(username, 0);
         main.findViewById(R.id.img_my_profile).performClick();
         MyProfileActivity profile = open(main, MyProfileActivity.class);
         profile.findViewById(R.id.rlOpenMyProfileDetails).performClick();
@@ -47,8 +46,8 @@ public class MyProfileTest extends SessionTestSupport {
     @Test
     public void profileShowsTheOwnCardAsTheServerHasIt() throws Exception {
         String[] user = newUserWithCard("Ann");
-        MainActivity main = login(user[0], 0);
-        api("PUT", "auth/update", user[1], "name=Ann Other&email=other@mail.test");
+        MainActivity main = openMain(user[0], 0);
+        api("PUT", "auth/update", user[1], "name", "Ann Other", "email", "other@mail.test");
 
         main.findViewById(R.id.img_my_profile).performClick();
         MyProfileActivity profile = open(main, MyProfileActivity.class);
@@ -77,7 +76,7 @@ public class MyProfileTest extends SessionTestSupport {
         Uri avatar = Uri.fromFile(drawCard(AppConstants.ROOT_FOLDER + "/avatar.jpg"));
         shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(avatar));
         details.findViewById(R.id.btnSave).performClick();
-        waitFor("saved", () -> "Profile updated.".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Profile updated.");
 
         JsonObject me = me(user[1]);
         assertEquals("Ann Lee", me.get("name").getAsString());

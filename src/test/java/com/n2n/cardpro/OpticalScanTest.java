@@ -50,9 +50,9 @@ public class OpticalScanTest extends AppTestSupport {
 
     @Test
     public void scanGuessesFieldsOfBothSidesAssignsALineAndProceeds() throws Exception {
-        CardTestSupport.savePicture(AppConstants.IMAGE_FRONT_FILE_NAME, "John Smith", "Sales Manager", "Acme Trading Ltd",
+        savePicture(AppConstants.IMAGE_FRONT_FILE_NAME, "John Smith", "Sales Manager", "Acme Trading Ltd",
                 "john.smith@acme.com", "Tel: 03 2161 8899", "www.acme.com");
-        CardTestSupport.savePicture(AppConstants.IMAGE_BACK_FILE_NAME, "Open Monday to Friday");
+        savePicture(AppConstants.IMAGE_BACK_FILE_NAME, "Open Monday to Friday");
         OpticalScanActivity activity = scan();
 
         assertEquals(Arrays.asList(Fields.NAME, Fields.POSITION, Fields.COMPANY_NAME, Fields.EMAIL,
@@ -68,7 +68,7 @@ public class OpticalScanTest extends AppTestSupport {
         RecyclerView back = activity.findViewById(R.id.rcvOpticalScanBack);
         View row = back.getChildAt(0);
         View header = row.findViewById(R.id.txtFieldHeader);
-        CardTestSupport.tap(back, row.getLeft() + header.getLeft() + 10, row.getTop() + header.getTop() + 10);
+        tap(back, row.getLeft() + header.getLeft() + 10, row.getTop() + header.getTop() + 10);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ListAdapter fields = dialog.getListView().getAdapter();
         int department = -1;
@@ -89,7 +89,7 @@ public class OpticalScanTest extends AppTestSupport {
 
     @Test
     public void guessesTellPhoneKindsDepartmentAddressAndOneNameAndTheBackMayBeMissing() throws Exception {
-        CardTestSupport.savePicture(AppConstants.IMAGE_FRONT_FILE_NAME, "Jane Doe", "Mary Ann Lee", "Marketing Department",
+        savePicture(AppConstants.IMAGE_FRONT_FILE_NAME, "Jane Doe", "Mary Ann Lee", "Marketing Department",
                 "12 Jalan Ampang, Kuala Lumpur", "Fax: 03 2161 8800", "Direct: 03 2161 8811", "012 345 6789",
                 "linkedin.com/in/janedoe");
         new File(AppConstants.ROOT_FOLDER, AppConstants.IMAGE_BACK_FILE_NAME).delete();
@@ -107,7 +107,7 @@ public class OpticalScanTest extends AppTestSupport {
     @Test
     public void cardReaderReadsTheFrontImage() throws Exception {
         launch();
-        CardTestSupport.savePicture(AppConstants.IMAGE_FRONT_FILE_NAME, "Jane Doe");
+        savePicture(AppConstants.IMAGE_FRONT_FILE_NAME, "Jane Doe");
         Robolectric.buildActivity(CardReaderActivity.class).setup();
         assertNull("the recognizer is not operational", ShadowDialog.getLatestDialog());
     }

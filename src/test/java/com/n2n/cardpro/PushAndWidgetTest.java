@@ -13,12 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.n2n.cardpro.presenter.DataManager;
-import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.service.MyFirebaseInstanceIDService;
 import com.n2n.cardpro.service.MyFirebaseMessagingService;
 import com.n2n.cardpro.view.AboutUsActivity;
@@ -35,10 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +52,15 @@ public class PushAndWidgetTest extends AppTestSupport {
     @Test
     public void refreshedTokenIsSentAsDeviceIdAtLogin() throws Exception {
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.deviceId(logIn()));
+        String user = newUser("Push")[0];
+        nextStarted(logIn(user, PASSWORD, false));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.deviceId(user));
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void widgetButtonsOpenTheirScreens() throws Exception {
-        logIn();
+        nextStarted(logIn(newUser("Push")[0], PASSWORD, false));
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         View widget = widgets.getViewFor(widgets.createWidget(CardproWidgerProvider.class, R.layout.widget_cardpro));
@@ -80,30 +75,5 @@ public class PushAndWidgetTest extends AppTestSupport {
             Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i], intent).setup().get();
             assertFalse(screens[i].getSimpleName(), screen.isFinishing());
         }
-    }
-
-    /** Creates an active user over HTTP and logs in through the login screen; returns the username. */
-    private static String logIn() throws Exception {
-        String username = "push" + System.nanoTime();
-        String form = "username=" + username + "&password=secret1";
-        post("user", form);
-        post("user/activate", form + "&code=" + server.activationCode(username));
-        DataManager.getInstance().setSnsId("");
-        DataManager.getInstance().setAppToken("");
-        Activity login = launch().get();
-        ((EditText) login.findViewById(R.id.edtUsername)).setText(username);
-        ((EditText) login.findViewById(R.id.edtPassword)).setText("secret1");
-        login.findViewById(R.id.btnLogin).performClick();
-        waitFor("login", () -> !DataManager.getInstance().getAppToken().isEmpty()
-                && shadowOf(login).getNextStartedActivity() != null);
-        return username;
-    }
-
-    private static void post(String route, String form) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiManager.BASE_URL + route).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
     }
 }

@@ -26,20 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class QrCodeTest extends SessionTestSupport {
-
-    private static int ownCardId(String token) throws Exception {
-        return api("GET", "auth/user", token, null).getAsJsonObject("data").getAsJsonObject("card_link").get("id").getAsInt();
-    }
+public class QrCodeTest extends AppTestSupport {
 
     /** From the main screen's profile button to the QR code of the own card. */
     private static QRCodeActivity openQrCode(String username) throws Exception {
-        MainActivity main = login(username, 0);
+        MainActivity main = openMain(username, 0);
         main.findViewById(R.id.img_my_profile).performClick();
         MyProfileActivity profile = open(main, MyProfileActivity.class);
         profile.findViewById(R.id.btnQrCode).performClick();
@@ -55,7 +50,7 @@ public class QrCodeTest extends SessionTestSupport {
         assertEquals(user[0] + "@mail.test", text(qrCode, R.id.tvCustomerEmail));
         assertEquals("6591234567", text(qrCode, R.id.tvCustomerPhone));
         BitmapDrawable image = (BitmapDrawable) ((ImageView) qrCode.findViewById(R.id.imgQRCode)).getDrawable();
-        assertEquals(String.valueOf(ownCardId(user[1])), readQrCode(image.getBitmap()));
+        assertEquals(user[2], readQrCode(image.getBitmap()));
     }
 
     @Test
@@ -66,10 +61,9 @@ public class QrCodeTest extends SessionTestSupport {
         qrCode.findViewById(R.id.btnQrcodeScan).performClick();
         QrCodeScanCardActivity scanner = open(qrCode, QrCodeScanCardActivity.class);
 
-        int card = ownCardId(owner[1]);
-        scanner.handleResult(new Result(String.valueOf(card), null, null, BarcodeFormat.QR_CODE));
-        waitFor("followed", () -> "Import Card Successed".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject followed = card(user[1], card);
+        scanner.handleResult(new Result(owner[2], null, null, BarcodeFormat.QR_CODE));
+        waitForToast("Import Card Successed");
+        JsonObject followed = card(user[1], owner[2]);
         assertEquals("Bob", followed.get("card_name").getAsString());
         assertTrue(followed.get("is_follow").getAsBoolean());
     }
@@ -77,7 +71,7 @@ public class QrCodeTest extends SessionTestSupport {
     @Test
     public void exchangeButtonsOpenWhatTheProfileButtonsOpen() throws Exception {
         String[] user = newUserWithCard("Ann");
-        MainActivity main = login(user[0], 0);
+        MainActivity main = openMain(user[0], 0);
         main.findViewById(R.id.img_exchange).performClick();
         ExchangeActivity exchange = open(main, ExchangeActivity.class);
         main.findViewById(R.id.img_my_profile).performClick();

@@ -8,27 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.view.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest extends AccountTestSupport {
+public class RegisterTest extends AppTestSupport {
 
     @Test
     public void registerWithAvatarMakesAnAccountToActivate() throws Exception {
@@ -36,13 +32,8 @@ public class RegisterTest extends AccountTestSupport {
         register.findViewById(R.id.imgUser).performClick();
         Intent pick = shadowOf(register).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File png = new File(register.getCacheDir(), "avatar.png");
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Uri picture = Uri.fromFile(drawCard(AppConstants.ROOT_FOLDER + "/avatar.jpg"));
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         ImageView avatar = register.findViewById(R.id.imgUser);
         // The image loader hands its results on in batches, after a delay on the app's clock.
         waitFor("the avatar shown", () -> {
@@ -51,13 +42,12 @@ public class RegisterTest extends AccountTestSupport {
         });
 
         String user = "reg" + System.nanoTime();
-        fill(register, "Reg User", user, "secret", "secret");
+        fill(register, "Reg User", user, PASSWORD, PASSWORD);
         register.findViewById(R.id.btnSignup).performClick();
         waitForToast("Register is successful.");
         assertTrue(register.isFinishing());
 
-        JsonObject data = post("user/activate", null, "username", user, "password", "secret",
-                "code", server.activationCode(user)).getAsJsonObject("data");
+        JsonObject data = activate(user);
         assertEquals("Reg User", data.get("name").getAsString());
         assertEquals("+60123456789", data.getAsJsonObject("card_link").get("phone_number").getAsString());
         assertTrue(data.get("avatar").getAsString().startsWith("http://127.0.0.1:"));
@@ -80,7 +70,7 @@ public class RegisterTest extends AccountTestSupport {
     private static Activity openRegister() throws Exception {
         Activity login = launch().get();
         login.findViewById(R.id.tvRegister).performClick();
-        return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return open(login, RegisterActivity.class);
     }
 
     private static void fill(Activity register, String name, String user, String password, String rePassword) {

@@ -1,7 +1,6 @@
 package com.n2n.cardpro;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,19 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareLinkTest extends AccountTestSupport {
+public class ShareLinkTest extends AppTestSupport {
 
     @Test
     public void sharedLinkImportsTheCardAfterLogin() throws Exception {
-        String token = activeUser("owner" + System.nanoTime(), "secret").get("token").getAsString();
+        String token = newUser("Owner")[1];
         String image = ApiManager.BASE_URL + "../images/none.jpg";
-        String card = post("card/store", token, "card_name", "Shared Card", "company_name", "Co",
-                "front_image", image, "back_image", image).getAsJsonObject("data").get("id").getAsString();
-        Uri link = Uri.parse(post("share/generate/link", token, "card_ids[]", card)
-                .getAsJsonObject("data").get("link").getAsString());
-        String user = "importer" + System.nanoTime();
-        activeUser(user, "secret");
-        nextStarted(logIn(user, "secret", false));
+        String card = api("POST", "card/store", token, "card_name", "Shared Card", "company_name", "Co",
+                "front_image", image, "back_image", image).getAsJsonObject().get("id").getAsString();
+        Uri link = Uri.parse(api("POST", "share/generate/link", token, "card_ids[]", card)
+                .getAsJsonObject().get("link").getAsString());
+        nextStarted(logIn(newUser("Importer")[0], PASSWORD, false));
 
         Activity opened = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         Intent main = nextStarted(opened);
