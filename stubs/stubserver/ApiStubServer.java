@@ -394,7 +394,10 @@ public class ApiStubServer {
         }
         user.active = true;
         user.activationCode = null;
-        return loginOk(user, null);
+        // activating hands out a token but is no login: the first auth/login still answers used_to_login 0
+        Object[] reply = loginOk(user, null);
+        user.logins--;
+        return reply;
     }
 
     private Object[] login(Map<String, List<String>> form) {

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.n2n.cardpro.view.MainActivity;
+import com.n2n.cardpro.view.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class ActivationTest extends AppTestSupport {
 
         ((EditText) codeDialog.findViewById(R.id.txtActiveCode)).setText(server.activationCode(user));
         codeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(CaptureActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test

@@ -92,7 +92,7 @@ public abstract class AppTestSupport {
 
     /**
      * The launcher activity that the manifest names, started as the home screen starts it; the
-     * permission request it starts is dropped, no test looks at it.
+     * permission request it starts is left unanswered.
      */
     @SuppressWarnings("unchecked")
     protected static ActivityController<AppCompatActivity> launch() throws Exception {
@@ -153,10 +153,14 @@ public abstract class AppTestSupport {
                 "code", server.activationCode(username)).getAsJsonObject();
     }
 
-    /** An active user with this name and the phone 65 91234567; answers {username, token, own card's id}. */
+    /**
+     * An active user with this name and the phone 65 91234567, past the first login; answers
+     * {username, token, own card's id}.
+     */
     protected static String[] newUser(String name) throws IOException {
         String username = inactiveUser(name, "91234567");
-        JsonObject user = activate(username);
+        activate(username);
+        JsonObject user = api("POST", "auth/login", null, "username", username, "password", PASSWORD).getAsJsonObject();
         return new String[]{username, user.get("token").getAsString(), user.getAsJsonObject("card_link").get("id").getAsString()};
     }
 
@@ -180,8 +184,7 @@ public abstract class AppTestSupport {
 
     /** Starts the app, types the credentials and presses Login; answers the login screen. */
     protected static Activity logIn(String username, String password, boolean remember) throws Exception {
-        // DataManager outlives a test: the last one's social id and card list must not pass for this user's
-        DataManager.getInstance().setSnsId("");
+        // DataManager outlives a test: the last one's card list must not pass for this user's
         DataManager.getInstance().setListCard(new ArrayList<>());
         Activity login = launch().get();
         ((EditText) login.findViewById(R.id.edtUsername)).setText(username);

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -173,11 +174,30 @@ public class CaptureCropTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachHandleShowsOverItsCornerOfTheShownCard() throws Exception {
+        Activity crop = openCropScreen();
+        ImageView image = crop.findViewById(R.id.imgCaptured);
+        // the drawn card's corners in the picture: top left, top right, bottom left, bottom right
+        float[] corners = {80, 440, 640, 470, 100, 800, 620, 820};
+        image.getImageMatrix().mapPoints(corners);
+        int[] imageAt = new int[2];
+        image.getLocationOnScreen(imageAt);
+        int[] handles = {R.id.img_corner_top_left, R.id.img_corner_top_right, R.id.img_corner_bot_left, R.id.img_corner_bot_right};
+        for (int i = 0; i < handles.length; i++) {
+            View handle = crop.findViewById(handles[i]);
+            int[] at = new int[2];
+            handle.getLocationOnScreen(at);
+            float x = imageAt[0] + corners[2 * i] - at[0], y = imageAt[1] + corners[2 * i + 1] - at[1];
+            assertTrue("corner " + i + " at " + x + "," + y + " of its handle",
+                    x >= 0 && x <= handle.getWidth() && y >= 0 && y <= handle.getHeight());
+        }
+    }
+
+    @Test
     public void firstLoginUploadsTheOwnCardThenOpensMain() throws Exception {
-        String username = "own" + System.nanoTime();
-        // Signed up socially, the account is active without an activation (which the stand-in
-        // counts as a login).
-        api("POST", "user", null, "name", "Jane", "password", PASSWORD, "username", username, "sns_id", username);
+        String username = inactiveUser("Jane", "");
+        activate(username);
         Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         gallery.picked = drawCard(new File(Environment.getExternalStorageDirectory(), "DCIM/own.jpg")).getPath();
         Activity capture = open(logIn(username, PASSWORD, false), CaptureActivity.class);

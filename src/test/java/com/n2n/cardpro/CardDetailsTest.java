@@ -213,7 +213,10 @@ public class CardDetailsTest extends AppTestSupport {
         details.findViewById(R.id.btnTwitter).performClick();
         assertStarted(details, Intent.ACTION_VIEW, "https://twitter.com/bob");
         details.findViewById(R.id.btnFace).performClick();
-        assertStarted(details, Intent.ACTION_VIEW, "http://bob.lee");
+        assertStarted(details, Intent.ACTION_VIEW, "https://www.facebook.com/bob.lee");
+        ((TextView) details.findViewById(R.id.edtFacebook)).setText("facebook.com/bob.lee");
+        details.findViewById(R.id.btnFace).performClick();
+        assertStarted(details, Intent.ACTION_VIEW, "http://facebook.com/bob.lee");
         details.findViewById(R.id.btnAddress).performClick();
         assertStarted(details, Intent.ACTION_VIEW, "geo:0,0?q=1%20Main%20St%2C%20Springfield");
         sheetButton(details, R.id.btnAddress).performClick();

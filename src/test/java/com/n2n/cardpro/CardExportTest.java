@@ -101,7 +101,7 @@ public class CardExportTest extends AppTestSupport {
         Intent sms = share(export);
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
-        assertTrue(sms.getStringExtra("sms_body").startsWith("Ann  Here is my business card:"));
+        assertTrue(sms.getStringExtra("sms_body").startsWith("Ann  Here is my business card: http://"));
         assertEquals(Arrays.asList("Amy", "Cleo"), imported(sms.getStringExtra("sms_body")));
     }
 
@@ -162,7 +162,7 @@ public class CardExportTest extends AppTestSupport {
 
         row(export, 0).performClick();
         String text = share(export).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("My business card\nName: Ann\nE-mail: " + user[0] + "@mail.test\nPhone:6591234567\n"));
+        assertTrue(text, text.startsWith("My business card\nName: Ann\nE-mail: " + user[0] + "@mail.test\nPhone: 6591234567\n"));
         assertEquals(Arrays.asList("Ann"), imported(text));
     }
 }

@@ -2,12 +2,18 @@ package com.n2n.cardpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestSupport {
@@ -19,5 +25,11 @@ public class LaunchTest extends AppTestSupport {
         assertNotNull(activity.findViewById(R.id.edtUsername));
         assertNotNull(activity.findViewById(R.id.edtPassword));
         assertNotNull(activity.findViewById(R.id.btnLogin));
+        // a device denies, without asking, a permission that the manifest does not declare
+        List<String> declared = Arrays.asList(activity.getPackageManager()
+                .getPackageInfo("com.n2n.cardpro", PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String permission : shadowOf(activity).getLastRequestedPermission().requestedPermissions) {
+            assertTrue(permission, declared.contains(permission));
+        }
     }
 }

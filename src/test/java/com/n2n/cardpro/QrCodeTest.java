@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -18,16 +15,11 @@ import com.n2n.cardpro.view.ExchangeActivity;
 import com.n2n.cardpro.view.MainActivity;
 import com.n2n.cardpro.view.MyProfileActivity;
 import com.n2n.cardpro.view.QRCodeActivity;
-import com.n2n.cardpro.view.QRCodeScanActivity;
 import com.n2n.cardpro.view.QrCodeScanCardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeTest extends AppTestSupport {
@@ -91,28 +83,5 @@ public class QrCodeTest extends AppTestSupport {
         assertEquals(QrCodeScanCardActivity.class.getName(), shadowOf(exchange).getNextStartedActivity().getComponent().getClassName());
         exchange.findViewById(R.id.rlBackControl).performClick();
         assertTrue(exchange.isFinishing());
-    }
-
-    @Test
-    public void scanScreenShowsTheCameraPreview() throws Exception {
-        Intent fromWidget = new Intent(RuntimeEnvironment.getApplication(), QRCodeScanActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, fromWidget).setup().get();
-        // the system creates the preview and overlay surfaces
-        for (int id : new int[]{R.id.surfaceAll, R.id.transparentView}) {
-            SurfaceHolder holder = ((SurfaceView) scan.findViewById(id)).getHolder();
-            for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) scan.findViewById(id)).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(holder);
-                callback.surfaceChanged(holder, 0, 1080, 1920);
-            }
-        }
-        Field field = QRCodeScanActivity.class.getDeclaredField("mCamera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(scan);
-        assertTrue(shadowOf(camera).isPreviewing());
-        assertEquals(90, shadowOf(camera).getDisplayOrientation());
-
-        scan.findViewById(R.id.llBackControl).performClick();
-        assertTrue(scan.isFinishing());
     }
 }

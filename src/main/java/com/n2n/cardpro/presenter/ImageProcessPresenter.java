@@ -100,6 +100,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
      */
     int screenW = 1080;
     int screenH = 1920;
+    private Thread mSaveThread;
     double statusBarHeight;
     double availableScreenH;
     double imageHConverted;
@@ -187,8 +188,8 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
     @Override
     public void onBtnConfirmClicked() {
 
-        // The save runs on its own thread and is not joined. The broadcasts, redirects and uploads
-        // below do not wait for the file write to finish.
+        // The save runs on its own thread (mSaveThread). The uploads below join it before reading
+        // the file; the broadcasts and redirects do not wait for the file write to finish.
         saveImageThread();
 
         // If retake front card image
@@ -311,7 +312,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
     }
 
     private void saveImageThread() {
-        Thread imageThread = new Thread(new Runnable() {
+        mSaveThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The cropped bitmap is written back to the same path imageProcess read it from.
@@ -361,7 +362,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
             }
         });
 
-        imageThread.start();
+        mSaveThread.start();
     }
 
     @Override
@@ -441,6 +442,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         @Override
         protected Void doInBackground(Void... params) {
             try {
+                mSaveThread.join();
                 Map frontImageUploadMap = cloudinary.uploader()
                         .upload(AppConstants.ROOT_FOLDER + File.separator + "img_front.jpg", ObjectUtils.emptyMap());
                 DebugLog.d("Front image URL:" + frontImageUploadMap.get("url"));
@@ -458,7 +460,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
                     mUrlBackCard = "";
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
             }
             return null;
@@ -491,6 +493,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         protected Void doInBackground(Void... params) {
             Map config = new HashMap();
             try {
+                mSaveThread.join();
                 if (mIsFront) {
                     Map frontImageUploadMap = cloudinary.uploader()
                             .upload(AppConstants.IMG_EDIT_FOLDER + File.separator + "img_front.jpg", ObjectUtils.emptyMap());
@@ -503,7 +506,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
                     mUrlBackCard = String.valueOf(backImageUploadMap.get("url"));
                 }
 
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
             }
             return null;

@@ -445,8 +445,8 @@ public class MainPresenter implements IMainContract.Presenter, DataManager.ICard
     }
 
     /**
-     * Clears the stored token and remembered login keys, as the other screens do on a 401, and
-     * returns to the login screen.
+     * Clears the stored token, the social id and remembered login keys, as the other screens do
+     * on a 401, and returns to the login screen.
      */
     private void clearSessionAndLogin() {
         if (mIsLoggedOut) {
@@ -458,6 +458,7 @@ public class MainPresenter implements IMainContract.Presenter, DataManager.ICard
         PreferencesUtil.remove(mContext, "KEY_USER_LOGIN");
         PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_AVATAR");
         DataManager.getInstance().setAppToken("");
+        DataManager.getInstance().setSnsId("");
 
         Intent intent = new Intent(mContext, LoginActivity.class);
         mContext.startActivity(intent);

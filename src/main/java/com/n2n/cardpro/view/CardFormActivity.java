@@ -317,8 +317,9 @@ public abstract class CardFormActivity extends BaseActivity {
     }
 
     /**
-     * Opens value as a web page. A value without a scheme is taken as a name on the site of
-     * baseUrl, or as a host when baseUrl is "".
+     * Opens value as a web page. A value without a scheme is a web address when baseUrl is "",
+     * when it names a host with a path or when it is the site of baseUrl itself; otherwise it is
+     * a name on that site, dots and all.
      */
     private void openLink(String value, String baseUrl) {
         value = value.trim();
@@ -329,7 +330,8 @@ public abstract class CardFormActivity extends BaseActivity {
         String url;
         if (value.startsWith("http://") || value.startsWith("https://")) {
             url = value;
-        } else if (baseUrl.isEmpty() || value.contains(".")) {
+        } else if (baseUrl.isEmpty() || value.matches("[^/]+\\.[^/]+/.*")
+                || Uri.parse(baseUrl).getHost().replace("www.", "").equals(value.replace("www.", ""))) {
             url = "http://" + value;
         } else {
             url = baseUrl + (value.startsWith("@") ? value.substring(1) : value);

@@ -13,7 +13,7 @@ import com.n2n.cardpro.view.AboutUsActivity;
 import com.n2n.cardpro.view.MainActivity;
 import com.n2n.cardpro.view.MyProfileActivity;
 import com.n2n.cardpro.view.QRCodeActivity;
-import com.n2n.cardpro.view.QRCodeScanActivity;
+import com.n2n.cardpro.view.QrCodeScanCardActivity;
 
 /**
  * Each widget button sends a broadcast back to this provider with its own action. onReceive maps
@@ -73,7 +73,7 @@ public class CardproWidgerProvider extends AppWidgetProvider {
         } else if (intent.getAction().equals(ITEM_CLICK_QRCODE_SCAN_ACTIVITY)) {
             {
                 DebugLog.d("QrCode Scan Click:");
-                Intent launchActivity = new Intent(context, QRCodeScanActivity.class);
+                Intent launchActivity = new Intent(context, QrCodeScanCardActivity.class);
                 launchActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(launchActivity);
             }
