@@ -3,6 +3,7 @@ package com.n2n.cardpro.view;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,8 +12,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.R;
 import com.n2n.cardpro.contract.IBaseContract;
+import com.n2n.cardpro.utils.PreferencesUtil;
 
 public class BaseActivity extends Activity implements IBaseContract.View {
 
@@ -83,6 +86,18 @@ public class BaseActivity extends Activity implements IBaseContract.View {
         if (mProgressLoadingDialog != null && mProgressLoadingDialog.isShowing()) {
             mProgressLoadingDialog.dismiss();
         }
+    }
+
+    /** On a 401: clears the stored login and goes back to the login screen. */
+    protected void clearSessionAndLogin() {
+        // session expired: clear stored login and go back to the login screen
+        PreferencesUtil.putString(mContext, "KEY_USER_TOKEN_REQUEST", "");
+        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_LOGIN");
+        PreferencesUtil.remove(mContext, "KEY_USER_LOGIN");
+        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_AVATAR");
+        Intent intent = new Intent(mContext, LoginActivity.class);
+        mContext.startActivity(intent);
+        finish();
     }
 
     public void setTaskBarColored (){

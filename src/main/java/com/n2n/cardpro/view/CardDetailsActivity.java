@@ -547,54 +547,41 @@ public class CardDetailsActivity extends CardFormActivity {
     private void deleteCard() {
         showProgressDialog("Deleting card...");
         mService.deleteCard("Bearer " + DataManager.getInstance().getAppToken(), String.valueOf(mCardId))
-                .enqueue(new Callback<DeleteResponse>() {
-                    @Override
-                    public void onResponse(Call<DeleteResponse> call, Response<DeleteResponse> response) {
-                        dismissProgressDialog();
-                        if (response.body() != null) {
-                            // MainActivity reloads the list when it comes back.
-                            showToastLengthShort("Card deleted.");
-                            finish();
-                        } else if (response.code() == 401) {
-                            clearSessionAndLogin();
-                        } else {
-                            showToastLengthShort("Couldn't delete card. Try again later");
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<DeleteResponse> call, Throwable t) {
-                        DebugLog.d("DeleteResponse FAILURE:" + t.getMessage());
-                        dismissProgressDialog();
-                        showToastLengthShort("Connect to server failed. Try again later!");
-                    }
-                });
+                .enqueue(this.<DeleteResponse>finishWhenDone("Card deleted.", "Couldn't delete card. Try again later"));
     }
 
     private void unfollowCard() {
         showProgressDialog("Unfollowing card...");
         mService.unfollowCardLink("Bearer " + DataManager.getInstance().getAppToken(), String.valueOf(mCardId))
-                .enqueue(new Callback<CardLinkUnfollowResponse>() {
-                    @Override
-                    public void onResponse(Call<CardLinkUnfollowResponse> call, Response<CardLinkUnfollowResponse> response) {
-                        dismissProgressDialog();
-                        if (response.body() != null) {
-                            showToastLengthShort("Card unfollowed.");
-                            finish();
-                        } else if (response.code() == 401) {
-                            clearSessionAndLogin();
-                        } else {
-                            showToastLengthShort("Couldn't unfollow card. Try again later");
-                        }
-                    }
+                .enqueue(this.<CardLinkUnfollowResponse>finishWhenDone("Card unfollowed.", "Couldn't unfollow card. Try again later"));
+    }
 
-                    @Override
-                    public void onFailure(Call<CardLinkUnfollowResponse> call, Throwable t) {
-                        DebugLog.d("CardLinkUnfollowResponse FAILURE:" + t.getMessage());
-                        dismissProgressDialog();
-                        showToastLengthShort("Connect to server failed. Try again later!");
-                    }
-                });
+    /**
+     * Closes the screen with the done message once the server answers (MainActivity reloads the
+     * list when it comes back); a 401 returns to the login screen.
+     */
+    private <T> Callback<T> finishWhenDone(final String done, final String failed) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                dismissProgressDialog();
+                if (response.body() != null) {
+                    showToastLengthShort(done);
+                    finish();
+                } else if (response.code() == 401) {
+                    clearSessionAndLogin();
+                } else {
+                    showToastLengthShort(failed);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                DebugLog.d(done + " FAILURE:" + t.getMessage());
+                dismissProgressDialog();
+                showToastLengthShort("Connect to server failed. Try again later!");
+            }
+        };
     }
 
     /**

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.R;
 import com.n2n.cardpro.entity.httpresponse.GetCardListResponse;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
@@ -23,7 +22,6 @@ import com.n2n.cardpro.retrofitnetwork.ApiService;
 import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.ImageUploadHelper;
-import com.n2n.cardpro.utils.PreferencesUtil;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -378,17 +376,6 @@ public abstract class CardFormActivity extends BaseActivity {
             return AppConstants.CHECK_GENDER_FEMALE;
         }
         return AppConstants.CHECK_GENDER_DASH;
-    }
-
-    protected void clearSessionAndLogin() {
-        // session expired: clear stored login and go back to the login screen
-        PreferencesUtil.putString(mContext, "KEY_USER_TOKEN_REQUEST", "");
-        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_LOGIN");
-        PreferencesUtil.remove(mContext, "KEY_USER_LOGIN");
-        PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_AVATAR");
-        Intent intent = new Intent(mContext, LoginActivity.class);
-        mContext.startActivity(intent);
-        finish();
     }
 
     /**

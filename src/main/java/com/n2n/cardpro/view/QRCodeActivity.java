@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.zxing.WriterException;
-import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.R;
 import com.n2n.cardpro.databinding.ActivityQrcodeBinding;
 import com.n2n.cardpro.entity.httpresponse.GetUserInformationResponse;
@@ -22,7 +21,6 @@ import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
 import com.n2n.cardpro.utils.BitmapHelper;
 import com.n2n.cardpro.utils.DebugLog;
-import com.n2n.cardpro.utils.PreferencesUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -89,14 +87,7 @@ public class QRCodeActivity extends BaseActivity {
                         showCard(response.body().getData().getCard_link());
                     }
                 } else if (response.code() == 401) {
-                    // session expired: clear stored login and go back to the login screen
-                    PreferencesUtil.putString(mContext, "KEY_USER_TOKEN_REQUEST", "");
-                    PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_LOGIN");
-                    PreferencesUtil.remove(mContext, "KEY_USER_LOGIN");
-                    PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_AVATAR");
-                    Intent intent = new Intent(mContext, LoginActivity.class);
-                    mContext.startActivity(intent);
-                    finish();
+                    clearSessionAndLogin();
                 }
             }
 
