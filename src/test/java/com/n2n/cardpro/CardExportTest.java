@@ -1,6 +1,7 @@
 package com.n2n.cardpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
+import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.view.CardExportActivity;
 import com.n2n.cardpro.view.ExchangeActivity;
 import com.n2n.cardpro.view.MainActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +106,14 @@ public class CardExportTest extends AppTestSupport {
         assertEquals("vnd.android-dir/mms-sms", sms.getType());
         assertTrue(sms.getStringExtra("sms_body").startsWith("Ann  Here is my business card: http://"));
         assertEquals(Arrays.asList("Amy", "Cleo"), imported(sms.getStringExtra("sms_body")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        export.findViewById(R.id.btnShareCard).performClick();
+        waitForToast("No SMS app installed in this device.");
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+        api("POST", "auth/logout", DataManager.getInstance().getAppToken());
+        export.findViewById(R.id.btnShareCard).performClick();
+        waitFor("the refusal", () -> !ShadowProgressDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -69,6 +69,6 @@ public class LoginTest extends AppTestSupport {
         Activity login = launch().get();
         login.findViewById(R.id.tvTermAndCondition).performClick();
         Activity terms = open(login, TermAndConditionActivity.class);
-        assertNotNull(shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl().startsWith("https://"));
     }
 }

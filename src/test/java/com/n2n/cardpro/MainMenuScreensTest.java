@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -47,12 +49,20 @@ public class MainMenuScreensTest extends AppTestSupport {
         return open(main, screen);
     }
 
-    /** Opens the address book of a phone that holds a user of the app and a stranger. */
-    private static Activity openAddressBook() throws Exception {
+    /** A user of the app and a stranger, as the phone's contacts list them: name, number. */
+    private static final Object[][] BEA_AND_ZED = {{"Bea", "012-345 6789"}, {"Zed", "+1 555 0100"}};
+
+    /** Puts these name, number pairs in the phone's contacts. */
+    private static void fillPhoneContacts(Object[][] rows) {
         RoboCursor contacts = new RoboCursor();
         contacts.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER));
-        contacts.setResults(new Object[][] {{"Bea", "012-345 6789"}, {"Zed", "+1 555 0100"}});
+        contacts.setResults(rows);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, contacts);
+    }
+
+    /** Opens the address book of a phone that holds a user of the app and a stranger. */
+    private static Activity openAddressBook() throws Exception {
+        fillPhoneContacts(BEA_AND_ZED);
         Activity book = openFromMain(R.id.item_follow, AddressBookActivity.class);
         waitFor("the contacts", () -> list(book, R.id.rcvAddressBook).getAdapter() != null);
         return book;
@@ -154,5 +164,45 @@ public class MainMenuScreensTest extends AppTestSupport {
         assertEquals(PLAY_PAGE, shadowOf(book).getNextStartedActivity().getStringExtra("sms_body"));
         sheet.findViewById(R.id.btnEmail).performClick();
         assertEquals("No email client installed in this device.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        sheet.findViewById(R.id.btnMessage).performClick();
+        assertEquals("No SMS app installed in this device.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addressBookRowsScrolledIntoViewShowOnlyTheirOwnContact() throws Exception {
+        String[] me = newUser("Menu");
+        api("POST", "follow", activate(inactiveUser("Bea", "0123456789")).get("token").getAsString(), "card_ids[]", me[2]);
+        Object[][] phone = new Object[100][];
+        phone[0] = BEA_AND_ZED[0];
+        for (int i = 1; i < phone.length; i++) {
+            phone[i] = new Object[] {"Guest " + (100 + i), "+1 555 0" + (100 + i)};
+        }
+        fillPhoneContacts(phone);
+        Activity main = openMain(me[0], 0);
+        main.findViewById(R.id.item_follow).performClick();
+        RecyclerView contacts = list(open(main, AddressBookActivity.class), R.id.rcvAddressBook);
+        waitFor("the contacts", () -> contacts.getAdapter() != null);
+        assertEquals("UnFollow", text(row(contacts, 0), R.id.btnFollowUser));
+
+        for (int i = 0; i < 10; i++) {
+            contacts.scrollBy(0, 1000);
+        }
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            assertEquals("Follow", text(contacts.getChildAt(i), R.id.btnFollowUser));
+        }
+    }
+
+    @Test
+    public void addressBookStopsLoadingWhenTheServerRefuses() throws Exception {
+        fillPhoneContacts(BEA_AND_ZED);
+        Activity main = openMain(newUser("Menu")[0], 0);
+        api("POST", "auth/logout", DataManager.getInstance().getAppToken());
+        main.findViewById(R.id.item_follow).performClick();
+        open(main, AddressBookActivity.class);
+        waitFor("the refusal", () -> ShadowProgressDialog.getLatestDialog() != null
+                && "Loading Addressbook...".equals(((ShadowProgressDialog) Shadow.extract(ShadowProgressDialog.getLatestDialog())).getMessage())
+                && !ShadowProgressDialog.getLatestDialog().isShowing());
     }
 }

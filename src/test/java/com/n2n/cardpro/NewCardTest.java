@@ -63,6 +63,9 @@ public class NewCardTest extends AppTestSupport {
 
         assertEquals("Jane Doe", text(activity, R.id.edtName));
         ((EditText) activity.findViewById(R.id.edtMobile)).setText("0123456789");
+        ((EditText) activity.findViewById(R.id.edtEmail)).setText("jane@acme.example");
+        ((EditText) activity.findViewById(R.id.edtFacebook)).setText("janedoe.fb");
+        ((EditText) activity.findViewById(R.id.edtTwitter)).setText("@janedoe");
         TextView gender = activity.findViewById(R.id.tvChoosingGender);
         gender.performClick();
         assertEquals("FEMALE", gender.getText().toString());
@@ -72,6 +75,10 @@ public class NewCardTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView choices = dialog.findViewById(R.id.rcvDialogAssignGroup);
         View row = choices.getChildAt(0);
+        tap(choices, row.getLeft() + 10, row.getTop() + 10);
+        dialog.findViewById(R.id.btnCancel).performClick();
+        activity.findViewById(R.id.btnAssignGroup).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(choices, row.getLeft() + 10, row.getTop() + 10);
         dialog.findViewById(R.id.btnAdd).performClick();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcvGroupAssign)).getAdapter().getItemCount());
@@ -90,6 +97,9 @@ public class NewCardTest extends AppTestSupport {
         JsonObject card = cards.get(0).getAsJsonObject();
         assertEquals("Jane Doe", card.get("card_name").getAsString());
         assertEquals("0123456789", card.get("phone_number").getAsString());
+        assertEquals("jane@acme.example", card.get("email").getAsString());
+        assertEquals("janedoe.fb", card.get("facebook").getAsString());
+        assertEquals("@janedoe", card.get("twitter").getAsString());
         assertEquals(2, card.get("sex").getAsInt());
         String images = System.getProperty("cardpro.cloudinary.upload_prefix") + "/images/";
         String front = card.get("front_image").getAsString(), back = card.get("back_image").getAsString();

@@ -54,7 +54,10 @@ public class NewCardInteractor extends BaseInteractor implements INewCardContrac
                 card.getGroup_id(),
                 card.getRemarks(),
                 card.getListGroupId(),
-                card.getSex()
+                card.getSex(),
+                card.getEmail(),
+                card.getFacebook(),
+                card.getTwitter()
            );
         createGroupCall.enqueue(new Callback<CreateCardResponse>() {
             @Override

@@ -172,6 +172,9 @@ public interface ApiService {
      * @param remarks
      * @param group_ids
      * @param sex
+     * @param email
+     * @param facebook
+     * @param twitter
      */
     @FormUrlEncoded
     @POST("card/store")
@@ -184,7 +187,8 @@ public interface ApiService {
             , @Field("front_image") String front_image, @Field("back_image") String back_image
             , @Field("race") String race, @Field("fax_number") String fax_number
             , @Field("group_id") int group_id, @Field("remarks") String remarks
-            ,@Field("group_ids[]") List<Integer> group_ids, @Field("sex") int sex);
+            ,@Field("group_ids[]") List<Integer> group_ids, @Field("sex") int sex
+            , @Field("email") String email, @Field("facebook") String facebook, @Field("twitter") String twitter);
 
     /**
      * ASSIGN GROUP (Use assign card to group)

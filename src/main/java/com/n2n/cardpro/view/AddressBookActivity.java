@@ -223,10 +223,9 @@ public class AddressBookActivity extends BaseActivity implements SearchAddressBo
                                     rcvAddressBook.setLayoutManager(new LinearLayoutManager(AddressBookActivity.this));
                                     rcvAddressBook.setAdapter(mSearchAdapter);
 
-                                    dismissProgressDialog();
-
 
                                 }
+                                dismissProgressDialog();
                             }
 
                             @Override
@@ -235,6 +234,7 @@ public class AddressBookActivity extends BaseActivity implements SearchAddressBo
                                 DebugLog.d("ContactExistResponse FAIL: " + t.getCause());
 
                                 dismissProgressDialog();
+                                Toast.makeText(AddressBookActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -444,7 +444,11 @@ public class AddressBookActivity extends BaseActivity implements SearchAddressBo
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
                 sendIntent.putExtra("sms_body", smsBody);
                 sendIntent.setType("vnd.android-dir/mms-sms");
-                startActivity(sendIntent);
+                try {
+                    startActivity(sendIntent);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(AddressBookActivity.this, "No SMS app installed in this device.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

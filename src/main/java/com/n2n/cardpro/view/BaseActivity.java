@@ -53,17 +53,17 @@ public class BaseActivity extends Activity implements IBaseContract.View {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key after calling super, so all key events count as handled, and
-        // back always closes the screen.
-        super.onKeyDown(keyCode, event);
+        // Back always closes the screen and counts as handled; other keys are handled as super
+        // decides, so volume and media keys still reach the system.
+        boolean handled = super.onKeyDown(keyCode, event);
 
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_BACK:
                 finish();
-                break;
+                return true;
         }
-        return true;
+        return handled;
     }
 
     @Override

@@ -259,6 +259,8 @@ public class CardExportActivity extends BaseActivity implements ExportEmailAdapt
                                         } else if (typeShare.equalsIgnoreCase("SHARE_CARD_VIA_WHATSAPP")) {
                                             whatsappExportHandle(link);
                                         }
+                                    } else {
+                                        dismissProgressDialog();
                                     }
                                 }
 
@@ -370,7 +372,12 @@ public class CardExportActivity extends BaseActivity implements ExportEmailAdapt
         // setType clears the data URI set by the constructor, so the intent is resolved by this
         // MIME type alone.
         sendIntent.setType("vnd.android-dir/mms-sms");
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(CardExportActivity.this, "No SMS app installed in this device.", Toast.LENGTH_SHORT).show();
+            dismissProgressDialog();
+        }
 
     }
 
@@ -388,6 +395,7 @@ public class CardExportActivity extends BaseActivity implements ExportEmailAdapt
             startActivity(whatsappIntent);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(CardExportActivity.this, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+            dismissProgressDialog();
         }
     }
 

@@ -258,6 +258,7 @@ public class NewCardActivity extends BaseActivity implements INewCardContract.Vi
 
                     hideKeyboard();
 
+                    listGroupId.clear();
                     for (int i = 0; i < listGroupName.size(); i++){
                         listGroupId.add(listGroupName.get(i).getId());
                     }
@@ -278,6 +279,9 @@ public class NewCardActivity extends BaseActivity implements INewCardContract.Vi
                     card.setRemarks(edtRemark.getText().toString());
                     card.setEmail(edtEmail.getText().toString());
                     card.setFax_number(edtFax.getText().toString());
+                    card.setFacebook(edtFacebook.getText().toString());
+                    card.setTwitter(edtTwitter.getText().toString());
+                    card.setLinkedin(edtLinkedIn.getText().toString());
 
                     // The label is converted to a number: MALE gives 1, FEMALE gives 2, anything
                     // else gives 3.
@@ -373,6 +377,8 @@ public class NewCardActivity extends BaseActivity implements INewCardContract.Vi
                 for (int i = 0;i < listDialogGroupName.size();i ++){
                     listDialogGroupName.get(i).setCheck(false);
                 }
+                listGroupName.clear();
+                mAdapterGroupAssigned.notifyDataSetChanged();
                 mDialogAssign.dismiss();
             }
         });

@@ -68,13 +68,13 @@ public class NotificationActivity extends BaseActivity {
     private void initControl() {
         mService = ApiManager.getApiService();
 
+        showProgressDialog("Loading Notification...");
         // The app token is sent as a Bearer authorization header.
         mService.getNotificationList("Bearer " + DataManager.getInstance().getAppToken())
                 .enqueue(new Callback<GetNotificationListResponse>() {
                     @Override
                     public void onResponse(Call<GetNotificationListResponse> call, Response<GetNotificationListResponse> response) {
 
-                        showProgressDialog("Loading Notification...");
                         DebugLog.d("SUCCESS GetNotificationListResponse " + response.message());
 
                         if (response.body() != null) {
@@ -120,9 +120,9 @@ public class NotificationActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<GetNotificationListResponse> call, Throwable t) {
-                        // The progress dialog is shown only in onResponse, so on failure there is
-                        // nothing to dismiss.
                         DebugLog.d("FAIL GetNotificationListResponse " +t.getMessage());
+                        dismissProgressDialog();
+                        showToastLengthShort("" + t.getMessage());
                     }
                 });
     }

@@ -101,9 +101,9 @@ public class RegisterActivity extends BaseActivity implements IRegisterContract.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             selectedImage = data.getData();
             String filePath = mPresenter.getImagePath(selectedImage);
-            // Takes the text after the last dot. "/a/photo.JPG" gives "JPG", which fails the
-            // lowercase checks, and a path with no dot yields the whole path.
-            String file_extn = filePath.substring(filePath.lastIndexOf(".") + 1);
+            // Takes the text after the last dot in lower case, so "/a/photo.JPG" gives "jpg". A path
+            // with no dot yields the whole path.
+            String file_extn = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase();
 
             if (file_extn.equals("img") || file_extn.equals("jpg") || file_extn.equals("jpeg") || file_extn.equals("gif") || file_extn.equals("png")) {
 

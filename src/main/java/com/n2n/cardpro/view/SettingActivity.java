@@ -177,4 +177,11 @@ public class SettingActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // The library keeps the callback in a static field; dropping it lets this screen be freed.
+        RateThisApp.setCallback(null);
+        super.onDestroy();
+    }
 }

@@ -29,9 +29,9 @@ public class TermAndConditionActivity extends BaseActivity {
 
     private void initControl() {
         // JavaScript is enabled so the page's own scripts run. The page is loaded from the network
-        // on every open.
+        // over HTTPS on every open.
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadUrl("http://vendor.example/privacy-policy");
+        mWebView.loadUrl("https://vendor.example/privacy-policy");
     }
 
     private void initViewHandleEvent() {

@@ -227,7 +227,7 @@ public class CardCollectionAdapter extends BaseAdapter {
 
         vh.mCardName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         vh.mCompanyName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-        vh.mCardName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+        vh.mPhoneNumber.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         vh.mEmail.setTextColor(ContextCompat.getColor(mContext, R.color.white));
     }
 

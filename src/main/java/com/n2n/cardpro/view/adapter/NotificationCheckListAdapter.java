@@ -42,11 +42,14 @@ public class NotificationCheckListAdapter extends BaseAdapter {
             // recently.
             mModel = mListNotification.get(position);
 
-            // Only type 2 gets text. A recycled holder bound to any other type keeps the text it
-            // showed before.
+            // Only type 2 gets text. Any other type is shown blank, so a recycled holder keeps
+            // none of the text it showed before.
             if(mModel.getType() == 2){
                 vh.tvNotificationContent.setText(mModel.getData().getMessage());
                 vh.tvNotificationTimeStamp.setText(mModel.getCreated_at());
+            } else {
+                vh.tvNotificationContent.setText("");
+                vh.tvNotificationTimeStamp.setText("");
             }
         }
     }

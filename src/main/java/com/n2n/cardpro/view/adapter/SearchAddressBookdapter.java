@@ -111,19 +111,23 @@ public class SearchAddressBookdapter extends BaseAdapter {
                 }
             }
 
-            // These checks only switch icons on and set UnFollow. They never reset a recycled
-            // holder the other way.
+            // These checks set the icons and the follow button from the contact's flags either
+            // way, so a recycled holder keeps nothing of the row it showed before.
             itemHolder.tvItem.setText(listPhoneContact.get(position).getName());
 
             if (listPhoneContact.get(position).isCheckIconApp()) {
 
                 itemHolder.imgUsingApp.setVisibility(View.VISIBLE);
+            } else {
+                itemHolder.imgUsingApp.setVisibility(View.GONE);
             }
 
 
             if (listPhoneContact.get(position).isCheckFollow()) {
 
                 itemHolder.imgCheck.setVisibility(View.VISIBLE);
+            } else {
+                itemHolder.imgCheck.setVisibility(View.GONE);
             }
 
 
@@ -132,6 +136,10 @@ public class SearchAddressBookdapter extends BaseAdapter {
                 itemHolder.btnFollowUser.setText("UnFollow");
                 itemHolder.btnFollowUser.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 itemHolder.btnFollowUser.setBackgroundResource(R.drawable.boder_unfollow);
+            } else {
+                itemHolder.btnFollowUser.setText("Follow");
+                itemHolder.btnFollowUser.setTextColor(ContextCompat.getColor(mContext, R.color.colorBackground));
+                itemHolder.btnFollowUser.setBackgroundResource(R.drawable.boder_follow);
             }
 
             // position is fixed when the holder is bound, so the click acts on that index of
@@ -188,7 +196,7 @@ public class SearchAddressBookdapter extends BaseAdapter {
 
                                         for (int j = 0; j < listPhoneFollowId.size(); j++) {
 
-                                            if (listPhoneFollowId.get(j).equals(String.valueOf(listPhoneContact.get(position).getId()))) {
+                                            if (listPhoneFollowId.get(j).equals(String.valueOf(listPhoneExist.get(i).getId()))) {
                                                 listPhoneFollowId.remove(j);
                                             }
                                         }
