@@ -98,9 +98,11 @@ public class MainScreenTest extends AppTestSupport {
     public void marksAndUnmarksFavourite() throws Exception {
         String[] user = newUser("Main");
         String token = user[1];
-        newCard(token, "Alice", "Acme");
-        MainActivity main = openMain(user[0], 1);
-        View star = row(list(main, R.id.rcv_cards), 0).findViewById(R.id.btnFavourite);
+        String alice = newCard(token, "Alice", "Acme");
+        String bob = newCard(token, "Bob", "Beta");
+        MainActivity main = openMain(user[0], 2);
+        RecyclerView cards = list(main, R.id.rcv_cards);
+        View star = row(cards, 0).findViewById(R.id.btnFavourite);
         TextView favourites = main.findViewById(R.id.tvFavouriteNumber);
 
         star.performClick();
@@ -109,6 +111,17 @@ public class MainScreenTest extends AppTestSupport {
         star.performClick();
         waitFor("the unfavourite", () -> favourites.getText().toString().equals("0"));
         assertEquals(0, api("GET", "card/favorites", token).getAsJsonArray().size());
+
+        // cards deleted on another device: the server refuses, and the screen says so
+        star.performClick();
+        waitFor("the favourite", () -> favourites.getText().toString().equals("1"));
+        api("DELETE", "card/delete/" + alice, token);
+        star.performClick();
+        waitForToast("Couldn't remove from favourites. Try again later");
+        waitFor("the list without it", () -> cards.getAdapter().getItemCount() == 1);
+        api("DELETE", "card/delete/" + bob, token);
+        row(cards, 0).findViewById(R.id.btnFavourite).performClick();
+        waitForToast("Couldn't add to favourites. Try again later");
     }
 
     @Test
@@ -154,6 +167,25 @@ public class MainScreenTest extends AppTestSupport {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the renamed group", () -> text(row(groups, 0), R.id.tvFavouriteName).equals("Crew"));
         assertEquals("Crew", api("GET", "group/list", user[1]).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString());
+
+        // logged out on another device: back to login, with no word of success
+        api("POST", "auth/logout", DataManager.getInstance().getAppToken());
+        ShadowToast.reset();
+        row(groups, 0).findViewById(R.id.btnEdit).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.txtGroupCardName)).setText("Band");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(0, ShadowToast.shownToastCount());
+        main = openMain(user[0], 0);
+        api("POST", "auth/logout", DataManager.getInstance().getAppToken());
+        ShadowToast.reset();
+        main.findViewById(R.id.btnCreateNewGroup).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.txtGroupCardName)).setText("Band");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -53,6 +53,8 @@ public class ImageProcessInteractor extends BaseInteractor implements IImageProc
                                  DataManager.getInstance().getProfileLogin().getCard_link()
                                         .setFront_image(response.body().getData().getFront_image());
 
+                             } else {
+                                 mPresenterCallback.onReceiveUpdateCardLink(false);
                              }
                         }else{
                              mPresenterCallback.onReceiveUpdateCardLink(false);

@@ -3,6 +3,7 @@ package com.n2n.cardpro.interactor;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.n2n.cardpro.contract.ILoginContract;
 import com.n2n.cardpro.entity.httpresponse.ActivateUserResponse;
 import com.n2n.cardpro.entity.httpresponse.LoginResponse;
@@ -106,10 +107,14 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                                 String errJson = response.errorBody().string();
                                 DebugLog.d("response error: " + errJson);
 
-                                // The error JSON uses the LoginResponse shape; only codes 1000 to
-                                // 1003 are passed on, each with its own code and the server
-                                // message.
+                                // The error JSON uses the LoginResponse shape; codes 1000 to 1003
+                                // are passed on each with its own code, any other as -1, all with
+                                // the server message.
                                 LoginResponse responseErrModel = gSon.fromJson(errJson, LoginResponse.class);
+                                if (responseErrModel == null) {
+                                    // An empty error body parses to null; it is handled as an unreadable one.
+                                    throw new JsonParseException("Empty error body");
+                                }
                                 DebugLog.d("Response err model:" + responseErrModel);
                                 DebugLog.d("response err msg: " + responseErrModel.getMsg());
                                 DebugLog.d("response err code: " + responseErrModel.getCode());
@@ -121,8 +126,11 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                                     mPresenterCallback.onReceiveLoginCallback(1000, false, responseErrModel.getMsg());
                                 if (responseErrModel.getCode() == 1002)
                                     mPresenterCallback.onReceiveLoginCallback(1002, false, responseErrModel.getMsg());
-                            } catch (IOException e) {
+                                if (responseErrModel.getCode() < 1000 || responseErrModel.getCode() > 1003)
+                                    mPresenterCallback.onReceiveLoginCallback(-1, false, responseErrModel.getMsg());
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
+                                mPresenterCallback.onReceiveLoginCallback(-1, false, "Error occurred. Try again later!");
                             }
                         }
                     }
@@ -179,11 +187,16 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                         // The error JSON is read as ActivateUserResponse and its message is
                         // forwarded with false.
                         ActivateUserResponse responseErrModel = gSon.fromJson(errJson, ActivateUserResponse.class);
+                        if (responseErrModel == null) {
+                            // An empty error body parses to null; it is handled as an unreadable one.
+                            throw new JsonParseException("Empty error body");
+                        }
                         DebugLog.d("Response err model:" + responseErrModel);
                         DebugLog.d("response err msg: " + responseErrModel.getMsg());
                         mPresenterCallback.onReceiveActiveCallback(false, responseErrModel.getMsg());
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         e.printStackTrace();
+                        mPresenterCallback.onReceiveActiveCallback(false, "Error occurred. Try again later!");
                     }
                 }
 
@@ -273,12 +286,17 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                                 // Error JSON is read as RegisterResponse; only its message reaches
                                 // the presenter.
                                 RegisterResponse responseErrModel = gSon.fromJson(errJson, RegisterResponse.class);
+                                if (responseErrModel == null) {
+                                    // An empty error body parses to null; it is handled as an unreadable one.
+                                    throw new JsonParseException("Empty error body");
+                                }
                                 DebugLog.d("Response err model:" + responseErrModel);
                                 DebugLog.d("response err msg: " + responseErrModel.getMsg());
 
                                 mPresenterCallback.onReceiveAddInfoCallback(false, responseErrModel.getMsg());
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
+                                mPresenterCallback.onReceiveAddInfoCallback(false, "Error occurred. Try again later!");
                             }
                         }
                     }

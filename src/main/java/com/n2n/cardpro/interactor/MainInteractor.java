@@ -113,19 +113,20 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             @Override
             public void onResponse(Call<CreateGroupCardResponse> call, Response<CreateGroupCardResponse> response) {
                 DebugLog.d("SUCCESS addNewGroup");
-                // The 401 check does not stop the method. Every HTTP response, including 401 and
-                // other error codes, is then reported as a successful add. A network failure is
-                // only logged and gives no result at all.
+                // A 401 goes back to login. Any other response reports whether the server took
+                // the add; a network failure reports it failed.
                 if (response.code() == 401){
                     mPresenterCallback.onReceiveUnauthorize(true);
+                } else {
+                    mPresenterCallback.onReceiveAddGroupResult(response.isSuccessful());
                 }
-                mPresenterCallback.onReceiveAddGroupResult(true);
             }
 
             @Override
             public void onFailure(Call<CreateGroupCardResponse> call, Throwable t) {
                 DebugLog.d("addNewGroup Failure");
                 DebugLog.d(t.getMessage());
+                mPresenterCallback.onReceiveAddGroupResult(false);
             }
         });
     }
@@ -139,18 +140,20 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             @Override
             public void onResponse(Call<EditGroupCardResponse> call, Response<EditGroupCardResponse> response) {
                 DebugLog.d("SUCCESS editGroup");
-                // As in addNewGroup, any HTTP response ends with a successful edit result, even
-                // right after an unauthorize notice.
+                // As in addNewGroup, a 401 goes back to login and any other response reports
+                // whether the server took the edit.
                 if (response.code() == 401){
                     mPresenterCallback.onReceiveUnauthorize(true);
+                } else {
+                    mPresenterCallback.onReceiveEditGroupResult(response.isSuccessful());
                 }
-                mPresenterCallback.onReceiveEditGroupResult(true);
             }
 
             @Override
             public void onFailure(Call<EditGroupCardResponse> call, Throwable t) {
                 DebugLog.d("editGroup Failure");
                 DebugLog.d(t.getMessage());
+                mPresenterCallback.onReceiveEditGroupResult(false);
             }
         });
     }
@@ -255,12 +258,13 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             @Override
             public void onResponse(Call<FavouriteAssignResponse> call, Response<FavouriteAssignResponse> response) {
                 DebugLog.d("SUCCESS FavouriteAssignResponse");
+                // A 401 goes back to login. Otherwise the result is whether the server took the
+                // favourite; a network failure also reports false.
                 if (response.code() == 401){
                     mPresenterCallback.onReceiveUnauthorize(true);
+                } else {
+                    mPresenterCallback.onReceiveAssignFavourite(response.isSuccessful());
                 }
-                // true is sent for any HTTP response, 401 included. false is sent only when the
-                // request itself fails.
-                mPresenterCallback.onReceiveAssignFavourite(true);
             }
 
             @Override
@@ -280,11 +284,12 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             @Override
             public void onResponse(Call<FavouriteAssignResponse> call, Response<FavouriteAssignResponse> response) {
                 DebugLog.d("SUCCESS UnFavouriteAssignResponse");
+                // Same outcome rule as assignFavourite.
                 if (response.code() == 401){
                     mPresenterCallback.onReceiveUnauthorize(true);
+                } else {
+                    mPresenterCallback.onReceiveAssignUnFavourite(response.isSuccessful());
                 }
-                // Same outcome rule as assignFavourite: false only on a network failure.
-                mPresenterCallback.onReceiveAssignUnFavourite(true);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.n2n.cardpro.interactor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.n2n.cardpro.contract.INewCardContract;
 import com.n2n.cardpro.entity.Card;
 import com.n2n.cardpro.entity.httpresponse.CreateCardResponse;
@@ -64,10 +65,11 @@ public class NewCardInteractor extends BaseInteractor implements INewCardContrac
             public void onResponse(Call<CreateCardResponse> call, Response<CreateCardResponse> response) {
                 if (response.body() != null) {
                     DebugLog.d("Create API response code:" + response.body().code);
-                    // A body code other than 200 produces no callback, so the presenter is left
-                    // waiting.
+                    // A body code other than 200 is a failure with the server's msg.
                     if (Integer.valueOf(response.body().code) == 200) {
                        mPresenterCallback.onReceiveAddCardResult(true, "");
+                    } else {
+                       mPresenterCallback.onReceiveAddCardResult(false, response.body().getMsg());
                     }
                 } else {
                     // For non-2xx responses, the error body is parsed as a CreateCardResponse so
@@ -79,14 +81,17 @@ public class NewCardInteractor extends BaseInteractor implements INewCardContrac
 
                         CreateCardResponse responseErrModel = gson.fromJson(err,
                                 CreateCardResponse.class);
+                        if (responseErrModel == null) {
+                            // An empty error body parses to null; it is handled as an unreadable one.
+                            throw new JsonParseException("Empty error body");
+                        }
                         DebugLog.d("Response err model:" + responseErrModel);
                         DebugLog.d("response err msg: " + responseErrModel.getMsg());
                         mPresenterCallback.onReceiveAddCardResult(false, responseErrModel.getMsg());
-                    } catch (IOException e) {
-                        // Only IOException is caught. If the error body cannot be read, the
-                        // presenter gets no result.
+                    } catch (IOException | JsonParseException e) {
+                        // An error body that cannot be read or parsed gets a fixed text.
                         e.printStackTrace();
-
+                        mPresenterCallback.onReceiveAddCardResult(false, "Error occurred. Try again later!");
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.n2n.cardpro.interactor;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.n2n.cardpro.contract.IRegisterContract;
 import com.n2n.cardpro.entity.httpresponse.RegisterResponse;
 import com.n2n.cardpro.utils.DebugLog;
@@ -56,7 +57,7 @@ public class RegisterInteractor extends BaseInteractor implements IRegisterContr
 
                 }else {
                     // For a non-2xx response, the server's error JSON is parsed into
-                    // RegisterResponse so its msg can be shown. Only IOException is caught here.
+                    // RegisterResponse so its msg can be shown.
                     try {
                         Gson gson = new Gson();
                         String err = response.errorBody().string();
@@ -64,12 +65,17 @@ public class RegisterInteractor extends BaseInteractor implements IRegisterContr
 
                         RegisterResponse responseErrModel = gson.fromJson(err,
                                 RegisterResponse.class);
+                        if (responseErrModel == null) {
+                            // An empty error body parses to null; it is handled as an unreadable one.
+                            throw new JsonParseException("Empty error body");
+                        }
                         DebugLog.d("Response err model:" + responseErrModel);
                         DebugLog.d("response err msg: " + responseErrModel.getMsg());
                         mPresenterCallbackListener.onReceiveResultRegisterCallback(false, responseErrModel.getMsg());
-                    }catch (IOException e) {
-                        // If the error body cannot be read, no result reaches the presenter.
+                    }catch (IOException | JsonParseException e) {
+                        // An error body that cannot be read or parsed gets a fixed text.
                         e.printStackTrace();
+                        mPresenterCallbackListener.onReceiveResultRegisterCallback(false, "Error occurred. Try again later!");
                     }
                 }
             }

@@ -57,7 +57,6 @@ public interface ApiService {
      * LOGIN WITH TOKEN
      */
 
-    @FormUrlEncoded
     @POST("auth/login")
     Call<LoginResponse> getUserInfo(@Header("Authorization") String token);
 
