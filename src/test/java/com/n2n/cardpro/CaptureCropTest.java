@@ -214,6 +214,34 @@ public class CaptureCropTest extends AppTestSupport {
         assertTrue(card.get("back_image").getAsString().startsWith("http://127.0.0.1"));
     }
 
+    @Test
+    public void firstLoginUploadThatFailsSaysSoAndConfirmTriesAgain() throws Exception {
+        String username = inactiveUser("Jane", "");
+        activate(username);
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        gallery.picked = drawCard(new File(Environment.getExternalStorageDirectory(), "DCIM/own.jpg")).getPath();
+        Activity capture = open(logIn(username, PASSWORD, false), CaptureActivity.class);
+        cropAndConfirm(pickFromGallery(capture));
+        waitForCrop(FRONT);
+        Intent backSide = pickFromGallery(capture);
+
+        String images = System.getProperty("cardpro.cloudinary.upload_prefix");
+        System.setProperty("cardpro.cloudinary.upload_prefix", "http://127.0.0.1:9"); // the image host is unreachable
+        try {
+            Activity back = cropAndConfirm(backSide);
+            waitForToast("Couldn't upload image. Try again later");
+            ShadowToast.reset();
+            back.findViewById(R.id.btnConfirm).performClick();
+            waitForToast("Couldn't upload image. Try again later");
+            assertFalse(back.isFinishing());
+            assertNull(shadowOf(back).getNextStartedActivity());
+            assertEquals(0, api("GET", "auth/user", DataManager.getInstance().getAppToken()).getAsJsonObject()
+                    .getAsJsonObject("card_link").get("front_image").getAsString().length());
+        } finally {
+            System.setProperty("cardpro.cloudinary.upload_prefix", images);
+        }
+    }
+
     /** A light card with dark text, askew on a dark background, as a portrait picture. */
     private static File drawCard(File file) throws IOException {
         Bitmap picture = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);

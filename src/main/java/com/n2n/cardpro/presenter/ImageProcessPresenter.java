@@ -289,7 +289,8 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
                         // Otherwise upload the card images
                         else {
                             // Stored before the upload starts, so later back-card confirms take
-                            // the direct redirect branch above instead of uploading again.
+                            // the direct redirect branch above instead of uploading again. A
+                            // failed upload clears it, so a retried confirm uploads again.
                             PreferencesUtil.putInt(mContext, "KEY_USER_LOGIN", 1);
                             ((BaseActivity) mContext).showProgressDialog("Uploading...");
                             new UploadImageTask().execute();
@@ -430,6 +431,9 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
             }
 
         } else {
+            if (mViewCallbackListener.getCardType() != null) {
+                PreferencesUtil.putInt(mContext, "KEY_USER_LOGIN", 0);
+            }
             ((BaseActivity) mContext).showToastLengthShort("Couldn't upload image. Try again later");
         }
     }
@@ -447,7 +451,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
                         .upload(AppConstants.ROOT_FOLDER + File.separator + "img_front.jpg", ObjectUtils.emptyMap());
                 DebugLog.d("Front image URL:" + frontImageUploadMap.get("url"));
                 // Front upload is required. If it throws IOException, both URL fields stay null
-                // and onPostExecute still sends them.
+                // and onPostExecute reports the failure instead of sending them.
                 mUrlFrontCard = String.valueOf(frontImageUploadMap.get("url"));
 
                 File file = new File(AppConstants.ROOT_FOLDER + File.separator + "img_back.jpg");
@@ -469,8 +473,12 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Marked as used to login before the card link update is sent, whatever the upload
-            // result.
+            if (mUrlFrontCard == null || mUrlBackCard == null) {
+                onReceiveUpdateCardLink(false);
+                return;
+            }
+            // Marked as used to login before the card link update is sent, once the images are
+            // uploaded.
             DataManager.getInstance().getProfileLogin().setUsedToLogin(1);
             mInteractor.updateCardLink(
                     DataManager.getInstance().getProfileLogin().getCard_link().getId(),
@@ -515,6 +523,10 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if ((mIsFront ? mUrlFrontCard : mUrlBackCard) == null) {
+                onReceiveUpdateCardLink(false);
+                return;
+            }
             // Only one side is uploaded. The other side keeps the URL already stored on the card
             // link.
             if (mIsFront) {
@@ -660,7 +672,8 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
                 Imgproc.approxPolyDP(new_mat, approxCurve, approxDistance, true);
                 // Keep only quadrilaterals
                 if(approxCurve.total() == 4){
-                    maxCurve = approxCurve;
+                    // A copy, as approxCurve is overwritten by the next contour's approximation.
+                    maxCurve = new MatOfPoint2f(approxCurve.toArray());
                     maxArea = contourarea;
                     largest_contours.add(temp_contour);
                 }
@@ -1096,10 +1109,10 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
     private void handleMotionEvent(View view, MotionEvent motionEvent, CPoint point) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Remembers the offset between the handle and the finger at press. Moves then
-                // shift the corner by the distance dragged, not to the raw finger position.
-                point.setdX(view.getX() - motionEvent.getRawX());
-                point.setdY(view.getY() - motionEvent.getRawY());
+                // Remembers the offset between the handle's centre and the finger at press. Moves
+                // then shift the corner by the distance dragged, not to the raw finger position.
+                point.setdX(view.getX() + dpToPx(imgTouchInDp) / 2 - motionEvent.getRawX());
+                point.setdY(view.getY() + dpToPx(imgTouchInDp) / 2 - motionEvent.getRawY());
 
                 break;
 

@@ -65,8 +65,9 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
 
     @Override
     public void initFbLoginCallback() {
-        // The name, email, id and avatar fields belong to this callback object. They keep the
-        // values from an earlier successful login until a new reply overwrites them.
+        // The name, email, id and avatar fields belong to this callback object. Name and email
+        // are emptied on each reply; id and avatar keep an earlier login's values until a new
+        // reply overwrites them.
         mFbLoginCallback = new FacebookCallback<LoginResult>() {
 
             String name = "";
@@ -85,8 +86,10 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
                                 // Each key is read in its own try block, so a missing "email" does
-                                // not stop name and id from being read. A missing key leaves that
-                                // field at its previous value.
+                                // not stop name and id from being read. A missing name or email is
+                                // left empty, not at an earlier reply's value.
+                                name = "";
+                                email = "";
                                 try {
                                     name = object.getString("name");
                                 } catch (JSONException e) {
@@ -182,13 +185,14 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
     @Override
     public void onLoginBtnPress(String userName, String passWord, boolean rememberUserName) {
         // The credentials are saved so onReceiveActiveCallback can log in again after activation.
-        // If either field is empty, login uses the social id when one is set; otherwise only a
-        // toast is shown. On that path user and pass keep their earlier values, which may be null.
+        // If both fields are empty, login uses the social id when one is set, and the saved
+        // credentials are emptied so that re-login uses it too; otherwise only a toast is shown.
         if (!userName.isEmpty() && !passWord.isEmpty()) {
             if (rememberUserName) {
                 PreferencesUtil.putBoolean(mContext, "KEY_REMEMBER_USERNAME_OPTION", true);
                 PreferencesUtil.putString(mContext, "KEY_REMEMBER_USERNAME", userName);
             } else {
+                PreferencesUtil.putBoolean(mContext, "KEY_REMEMBER_USERNAME_OPTION", false);
                 PreferencesUtil.putString(mContext, "KEY_REMEMBER_USERNAME", "");
             }
             this.user = userName;
@@ -196,7 +200,9 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
             ((BaseActivity) mContext).showProgressDialog("Logging in...");
             mInteractor.onPerformLogin(userName, passWord);
         } else {
-            if (!DataManager.getInstance().getSnsId().equals("")) {
+            if (userName.isEmpty() && passWord.isEmpty() && !DataManager.getInstance().getSnsId().equals("")) {
+                this.user = userName;
+                this.pass = passWord;
                 mInteractor.onPerformLogin("", "");
             } else if (mViewCallbackListener instanceof LoginActivity)
                 ((LoginActivity) mViewCallbackListener).showToastLengthShort("Please do not leave blank username of password ");
