@@ -347,6 +347,7 @@ public abstract class AppTestSupport {
         drawCard(AppConstants.IMG_EDIT_FOLDER + File.separator + file);
         Activity confirm = Robolectric.buildActivity(ConfirmationActivity.class,
                 new Intent(screen, ConfirmationActivity.class).putExtra("BUNDLE_RETAKE_CARD_LINK_MODE", mode)).setup().get();
+        assertEquals(mode.contains("FRONT") ? "Confirm front of card" : "Confirm back of card", text(confirm, R.id.txtConfirmTitle));
         confirm.findViewById(R.id.btnCrop).performClick();
         confirm.findViewById(R.id.btnConfirm).performClick();
         waitFor("confirmation closed", confirm::isFinishing);

@@ -125,6 +125,10 @@ public class CaptureCropTest extends AppTestSupport {
         gallery.picked = new File(picture.getParent(), "notes.txt").getPath();
         assertNull(pickFromGallery(capture));
         assertEquals("NOT IN REQUIRED FORMAT CHOOSE ANOTHER IMAGE", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        gallery.picked = null; // an image the media store has no file path for
+        assertNull(pickFromGallery(capture));
+        assertEquals("NOT IN REQUIRED FORMAT CHOOSE ANOTHER IMAGE", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

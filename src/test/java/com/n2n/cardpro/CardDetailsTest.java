@@ -25,7 +25,9 @@ import com.n2n.cardpro.view.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,6 +103,17 @@ public class CardDetailsTest extends AppTestSupport {
         assertEquals("acme.test", card.get("website").getAsString());
         assertEquals(1, card.get("sex").getAsInt());
         assertFalse(details.findViewById(R.id.edtName).isEnabled());
+    }
+
+    @Test
+    public void turnedScreenIsBuiltAgainAndClosesCleanly() throws Exception {
+        ActivityController<CardDetailsActivity> screen = Robolectric.buildActivity(CardDetailsActivity.class,
+                openCard("card_name", "Bob").getIntent()).setup();
+        sheetButton(screen.get(), R.id.btnEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -107,6 +107,8 @@ public class OpticalScanTest extends AppTestSupport {
     @Test
     public void cardReaderReadsTheFrontImage() throws Exception {
         launch();
+        new File(AppConstants.ROOT_FOLDER, AppConstants.IMAGE_FRONT_FILE_NAME).delete();
+        Robolectric.buildActivity(CardReaderActivity.class).setup().destroy(); // no front image yet
         savePicture(AppConstants.IMAGE_FRONT_FILE_NAME, "Jane Doe");
         Robolectric.buildActivity(CardReaderActivity.class).setup();
         assertNull("the recognizer is not operational", ShadowDialog.getLatestDialog());

@@ -534,8 +534,10 @@ public class CaptureActivity extends BaseActivity implements ICapturedCardContra
     @Override
     protected void onStop() {
         super.onStop();
-        // Closes the cursor that getPath kept in the field.
+        // Closes the cursor that getPath kept in the field. It is taken out of the activity's
+        // management first, so a restart does not requery it once closed.
         if (cursor != null) {
+            stopManagingCursor(cursor);
             cursor.close();
         }
 
@@ -647,9 +649,9 @@ public class CaptureActivity extends BaseActivity implements ICapturedCardContra
 
             selectedImage = data.getData();
             String destination = getPath(selectedImage);
-            // The extension is the text after the last dot. The match is case-sensitive, so
-            // "photo.JPG" is rejected. A path with no dot compares the whole path.
-            String file_extn = destination.substring(destination.lastIndexOf(".") + 1);
+            // The extension is the text after the last dot, in lower case, so "photo.JPG" is
+            // taken. A path with no dot compares the whole path, and no path is rejected.
+            String file_extn = destination == null ? "" : destination.substring(destination.lastIndexOf(".") + 1).toLowerCase();
 
             if ((file_extn.equals("img")) || (file_extn.equals("jpg")) || (file_extn.equals("jpeg")) || (file_extn.equals("gif")) || (file_extn.equals("png"))) {
                 Picasso.with(this).load(selectedImage).into(btnFolder);
@@ -670,7 +672,9 @@ public class CaptureActivity extends BaseActivity implements ICapturedCardContra
         cursor = managedQuery(uri, projection, null, null, null);
         column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            return null;
+        }
         imagePath = cursor.getString(column_index);
 
         return cursor.getString(column_index);

@@ -51,14 +51,15 @@ public class CardBackFragment extends Fragment {
     private boolean mIsDisplayCardLink;
 
     /**
-     * All fields stay at their defaults here: edit mode and card link are off, and no receiver is
-     * created.
+     * Used by the system to recreate the fragment: edit mode and card link start off, and onCreate
+     * restores them from the saved state.
      */
     public CardBackFragment() {
+        this(false, false);
     }
 
     /**
-     * The receiver built here is registered in onResume and unregistered in onDestroy.
+     * The receiver built here is registered in onCreate and unregistered in onDestroy.
      */
     public CardBackFragment(boolean inEditMode, boolean isDisplayCardLink) {
         DebugLog.d("Edit mode:" + inEditMode);
@@ -82,7 +83,10 @@ public class CardBackFragment extends Fragment {
                             // NO_CACHE stops Picasso from showing the earlier bitmap cached for
                             // this same file path.
                             Picasso.with(mContext).load(file).memoryPolicy(MemoryPolicy.NO_CACHE).into(mBackCard);
-                            ((BaseActivity)getActivity()).dismissProgressDialog();
+                            // The fragment may have left its activity during the delay.
+                            if (getActivity() != null) {
+                                ((BaseActivity)getActivity()).dismissProgressDialog();
+                            }
                         }
                     }, 1000);
 
@@ -119,11 +123,25 @@ public class CardBackFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets back the flags it had.
+        if (savedInstanceState != null) {
+            mInEditMode = savedInstanceState.getBoolean("KEY_IN_EDIT_MODE");
+            mIsDisplayCardLink = savedInstanceState.getBoolean("KEY_IS_DISPLAY_CARD_LINK");
+        }
+        // Registered once, here, and unregistered in onDestroy, so the receiver also hears the
+        // broadcast sent while this screen is paused under the capture screens.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(KEY_BACK_EDIT_CAPTURED);
-        mContext.registerReceiver(mReceiver, intentFilter);
+        getActivity().registerReceiver(mReceiver, intentFilter);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("KEY_IN_EDIT_MODE", mInEditMode);
+        outState.putBoolean("KEY_IS_DISPLAY_CARD_LINK", mIsDisplayCardLink);
     }
 
     @Override

@@ -46,11 +46,12 @@ public class CardFrontFragment extends Fragment {
     public static final String KEY_FRONT_CARD_URL = "KEY_FRONT_CARD_URL";
 
     public CardFrontFragment(){
-        super();
+        this(false, false);
     }
     /**
-     * The flags and the receiver are set only by this constructor. The no-argument constructor
-     * leaves both flags false and mReceiver null.
+     * Sets the flags and builds the receiver. The system recreates the fragment through the
+     * no-argument constructor, which passes false for both; onCreate then restores the flags
+     * saved by onSaveInstanceState.
      */
     public CardFrontFragment(boolean inEditMode,boolean isDisplayCardLink){
         DebugLog.d("Edit mode:" + inEditMode);
@@ -82,7 +83,10 @@ public class CardFrontFragment extends Fragment {
                                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                                     .into(mFrontCard);
 
-                            ((BaseActivity)getActivity()).dismissProgressDialog();
+                            // The fragment may have left its activity during the delay.
+                            if (getActivity() != null) {
+                                ((BaseActivity)getActivity()).dismissProgressDialog();
+                            }
                         }
                     }, 1000);
                 }
@@ -97,12 +101,25 @@ public class CardFrontFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets back the flags it had.
+        if (savedInstanceState != null) {
+            mInEditMode = savedInstanceState.getBoolean("KEY_IN_EDIT_MODE");
+            mIsDisplayCardLink = savedInstanceState.getBoolean("KEY_IS_DISPLAY_CARD_LINK");
+        }
+        // Registered once, here, and unregistered in onDestroy, so the receiver also hears the
+        // broadcast sent while this screen is paused under the capture screens.
         IntentFilter filt = new IntentFilter();
         filt.addAction(KEY_FRONT_EDIT_CAPTURED);
-        // mContext is set in onCreateView, which runs before onResume.
-        mContext.registerReceiver(mReceiver,filt);
+        getActivity().registerReceiver(mReceiver, filt);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("KEY_IN_EDIT_MODE", mInEditMode);
+        outState.putBoolean("KEY_IS_DISPLAY_CARD_LINK", mIsDisplayCardLink);
     }
 
     @Override

@@ -54,10 +54,11 @@ public class CardReaderActivity extends AppCompatActivity {
 
         mTextRecognizer = new TextRecognizer.Builder(getApplicationContext()).build();
         // When the recognizer is not operational, only the dialog is shown and no detection runs.
+        // Without a front image there is nothing to read.
         if(!mTextRecognizer.isOperational()){
             new AlertDialog.Builder(this)
                     .setMessage("Text recognizer could not be set up on your device :(").show();
-        }else {
+        }else if (mFrontCardBitmap != null) {
             Frame frame = new Frame.Builder().setBitmap(mFrontCardBitmap).build();
             SparseArray<TextBlock> text = mTextRecognizer.detect(frame);
             new TestTextReg();
@@ -79,5 +80,11 @@ public class CardReaderActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTextRecognizer.release();
+        super.onDestroy();
     }
 }

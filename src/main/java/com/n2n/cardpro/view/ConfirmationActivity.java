@@ -65,7 +65,7 @@ public class ConfirmationActivity extends BaseActivity implements IImageProcessC
         if(i.getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE") != null){
             DebugLog.d("Get extra capture card link:" + getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE"));
             setCaptureMode(getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE").toString());
-            if(getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE").toString().equals("BUNDLE_MESSAGE_RETAKE_FRONT_CARD_LINK"))
+            if(getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE").toString().startsWith("BUNDLE_MESSAGE_RETAKE_FRONT_CARD"))
                 mTxtTitle.setText("Confirm front of card");
             else
                 mTxtTitle.setText("Confirm back of card");

@@ -142,7 +142,8 @@ public class QRCodeScanActivity extends BaseActivity implements SurfaceHolder.Ca
                 mCamera.startPreview();
 
 
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // Camera.open throws a RuntimeException when the camera is in use or not allowed.
                 e.printStackTrace();
             }
 

@@ -99,6 +99,8 @@ public class QrCodeScanCardActivity extends BaseActivity implements ZXingScanner
                         Intent intent=new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(intent);
                         finish();
+                    } else {
+                        mScannerView.resumeCameraPreview(QrCodeScanCardActivity.this);
                     }
                 }
                 // The dialog is dismissed on every response path, including the 401 path.
@@ -114,8 +116,7 @@ public class QrCodeScanCardActivity extends BaseActivity implements ZXingScanner
                 dismissProgressDialog();
             }
         });
-
-        // enqueue is asynchronous, so scanning resumes at once, without waiting for the response.
-        mScannerView.resumeCameraPreview(this);
+        // Scanning resumes once the response or failure arrives, so a code held in front of the
+        // camera is sent once.
     }
 }

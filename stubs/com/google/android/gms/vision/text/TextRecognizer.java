@@ -51,6 +51,13 @@ public class TextRecognizer {
     }
 
     /**
+     * Frees the detector. Each detect runs its own tesseract process, so nothing is held between
+     * calls.
+     */
+    public void release() {
+    }
+
+    /**
      * Recognises the text of the frame's bitmap. Blocks come in tesseract's reading order, keyed
      * 0, 1, 2...; each block's lines are in reading order too. Returns an empty array when
      * tesseract fails or finds nothing.
