@@ -200,14 +200,7 @@ public class CaptureCropTest extends AppTestSupport {
 
     @Test
     public void firstLoginUploadsTheOwnCardThenOpensMain() throws Exception {
-        String username = inactiveUser("Jane", "");
-        activate(username);
-        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        gallery.picked = drawCard(new File(Environment.getExternalStorageDirectory(), "DCIM/own.jpg")).getPath();
-        Activity capture = open(logIn(username, PASSWORD, false), CaptureActivity.class);
-
-        cropAndConfirm(pickFromGallery(capture));
-        waitForCrop(FRONT);
+        Activity capture = firstLoginWithTheFrontConfirmed();
         Activity back = cropAndConfirm(pickFromGallery(capture));
         waitFor("the upload", back::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
@@ -220,14 +213,7 @@ public class CaptureCropTest extends AppTestSupport {
 
     @Test
     public void firstLoginUploadThatFailsSaysSoAndConfirmTriesAgain() throws Exception {
-        String username = inactiveUser("Jane", "");
-        activate(username);
-        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        gallery.picked = drawCard(new File(Environment.getExternalStorageDirectory(), "DCIM/own.jpg")).getPath();
-        Activity capture = open(logIn(username, PASSWORD, false), CaptureActivity.class);
-        cropAndConfirm(pickFromGallery(capture));
-        waitForCrop(FRONT);
-        Intent backSide = pickFromGallery(capture);
+        Intent backSide = pickFromGallery(firstLoginWithTheFrontConfirmed());
 
         String images = System.getProperty("cardpro.cloudinary.upload_prefix");
         System.setProperty("cardpro.cloudinary.upload_prefix", "http://127.0.0.1:9"); // the image host is unreachable
@@ -244,6 +230,21 @@ public class CaptureCropTest extends AppTestSupport {
         } finally {
             System.setProperty("cardpro.cloudinary.upload_prefix", images);
         }
+    }
+
+    /**
+     * A new user's first login, with the own card's front picked from the gallery and confirmed;
+     * answers the capture screen, now asking for the back.
+     */
+    private static Activity firstLoginWithTheFrontConfirmed() throws Exception {
+        String username = inactiveUser("Jane", "");
+        activate(username);
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        gallery.picked = drawCard(new File(Environment.getExternalStorageDirectory(), "DCIM/own.jpg")).getPath();
+        Activity capture = open(logIn(username, PASSWORD, false), CaptureActivity.class);
+        cropAndConfirm(pickFromGallery(capture));
+        waitForCrop(FRONT);
+        return capture;
     }
 
     /** A light card with dark text, askew on a dark background, as a portrait picture. */

@@ -1,6 +1,5 @@
 package com.n2n.cardpro.view;
 
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.R;
 import com.n2n.cardpro.databinding.ActivityNotificationBinding;
 import com.n2n.cardpro.entity.httpresponse.GetNotificationListResponse;
@@ -17,7 +15,6 @@ import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
 import com.n2n.cardpro.utils.DebugLog;
-import com.n2n.cardpro.utils.PreferencesUtil;
 import com.n2n.cardpro.view.adapter.NotificationCheckListAdapter;
 
 import java.util.ArrayList;
@@ -103,17 +100,7 @@ public class NotificationActivity extends BaseActivity {
                             // logs the user out; other codes just leave the list empty.
                             dismissProgressDialog();
                             if (response.code() == 401) {
-                                // Clears the stored token and the remembered login keys so the
-                                // login screen starts without them.
-                                PreferencesUtil.putString(mContext, "KEY_USER_TOKEN_REQUEST", "");
-                                PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_LOGIN");
-                                PreferencesUtil.remove(mContext, "KEY_USER_LOGIN");
-                                PreferencesUtil.remove(mContext, "KEY_REMEMBER_PROFILE_AVATAR");
-
-                                Intent intent = new Intent(mContext, LoginActivity.class);
-                                mContext.startActivity(intent);
-                                // Finishing keeps Back on the login screen from returning here.
-                                finish();
+                                clearSessionAndLogin();
                             }
                         }
                     }

@@ -1,18 +1,15 @@
 package com.n2n.cardpro.view;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
 import com.google.zxing.Result;
-import com.n2n.cardpro.LoginActivity;
 import com.n2n.cardpro.entity.httpresponse.CardLinkFollowResponse;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
 import com.n2n.cardpro.utils.DebugLog;
-import com.n2n.cardpro.utils.PreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,14 +88,7 @@ public class QrCodeScanCardActivity extends BaseActivity implements ZXingScanner
                 }
                 else {
                     if(response.code()==401){
-                        // session expired: clear stored login and go back to the login screen
-                        PreferencesUtil.putString(mContext, "KEY_USER_TOKEN_REQUEST", "");
-                        PreferencesUtil.remove(mContext,"KEY_REMEMBER_PROFILE_LOGIN");
-                        PreferencesUtil.remove(mContext,"KEY_USER_LOGIN");
-                        PreferencesUtil.remove(mContext,"KEY_REMEMBER_PROFILE_AVATAR");
-                        Intent intent=new Intent(mContext, LoginActivity.class);
-                        mContext.startActivity(intent);
-                        finish();
+                        clearSessionAndLogin();
                     } else {
                         mScannerView.resumeCameraPreview(QrCodeScanCardActivity.this);
                     }
