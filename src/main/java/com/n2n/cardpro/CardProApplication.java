@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.facebook.login.LoginManager;
 import com.n2n.cardpro.entity.httpresponse.LoginResponse;
 import com.n2n.cardpro.presenter.DataManager;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.PreferencesUtil;
 
@@ -61,7 +62,7 @@ public class CardProApplication extends Application {
         // Zero is the preference default, so it means no earlier launch was recorded.
         if (lastTimeOpenning == 0) {
             setCanAutoLogin(false);
-        } else if (currentTimeOpenning - lastTimeOpenning < 86400000L) {
+        } else if (currentTimeOpenning - lastTimeOpenning < AppConstants.MILLISECONDS_OF_24H) {
             //check in 1 day
             String appToken = PreferencesUtil.getString(this, "KEY_USER_TOKEN_REQUEST", "");
             if (!appToken.equals("")) {

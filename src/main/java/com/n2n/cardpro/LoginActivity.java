@@ -29,6 +29,7 @@ import com.n2n.cardpro.databinding.EdittextDialogBinding;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.presenter.LoginScreenPresenter;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.view.BaseActivity;
 import com.n2n.cardpro.view.MainActivity;
@@ -108,7 +109,7 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View {
     }
 
     /**
-     * For request code 9999, any denied permission shows a toast and closes the screen. Other
+     * For request code COMMON_REQUEST_PERMISSION_CODE, any denied permission shows a toast and closes the screen. Other
      * request codes are ignored.
      */
     @Override
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 9999:
+            case AppConstants.COMMON_REQUEST_PERMISSION_CODE:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         //show nothing :D

@@ -3,6 +3,7 @@ package com.n2n.cardpro.interactor;
 import com.n2n.cardpro.contract.IImageProcessContract;
 import com.n2n.cardpro.entity.httpresponse.UpdateCardResponse;
 import com.n2n.cardpro.presenter.DataManager;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class ImageProcessInteractor extends BaseInteractor implements IImageProc
 
                             // Success is decided by the code inside the body, not by the HTTP
                             // status.
-                            if(Integer.valueOf(response.body().code) == 200) {
+                            if(Integer.valueOf(response.body().code) == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                                  mPresenterCallback.onReceiveUpdateCardLink(true);
 
                                 // Copies both returned image values into the cached login profile,

@@ -10,6 +10,7 @@ import com.n2n.cardpro.entity.httpresponse.LoginResponse;
 import com.n2n.cardpro.entity.httpresponse.RegisterResponse;
 import com.n2n.cardpro.entity.httpresponse.ResendActiveResponse;
 import com.n2n.cardpro.presenter.DataManager;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.PreferencesUtil;
 
@@ -67,7 +68,7 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
 
                             // Both body code 200 and the exact message "success" are required;
                             // code 200 with any other message gets a generic retry message.
-                            if (response.body().getCode() == 200) {
+                            if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                                 if (response.body().getMsg().equals("success")) {
                                     //Save user token
                                     DataManager.getInstance().setAppToken(response.body().getData().getToken());
@@ -88,17 +89,17 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                                     PreferencesUtil.putProfileLoginObjCache(mContext, "KEY_REMEMBER_PROFILE_LOGIN",
                                             response.body());
                                     //Callback to presenter
-                                    mPresenterCallback.onReceiveLoginCallback(200,
+                                    mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_OK,
                                             true, "");
                                 } else {
-                                    // -1 marks failures that carry no server error code, unlike
+                                    // HTTP_RESPONSE_UNKNOWN marks failures that carry no server error code, unlike
                                     // 200 and the 1000 to 1003 codes.
-                                    mPresenterCallback.onReceiveLoginCallback(-1, false,
+                                    mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_UNKNOWN, false,
                                             "Login is not successful. Try again!");
                                 }
                             } else {
                                 // A non-200 body code forwards the server's own message.
-                                mPresenterCallback.onReceiveLoginCallback(-1, false,
+                                mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_UNKNOWN, false,
                                         response.body().getMsg());
                             }
                         } else {
@@ -119,18 +120,18 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                                 DebugLog.d("response err msg: " + responseErrModel.getMsg());
                                 DebugLog.d("response err code: " + responseErrModel.getCode());
                                 if (responseErrModel.getCode() == 1003)
-                                    mPresenterCallback.onReceiveLoginCallback(1003, false, responseErrModel.getMsg());
+                                    mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_ACTIVE, false, responseErrModel.getMsg());
                                 if (responseErrModel.getCode() == 1001)
-                                    mPresenterCallback.onReceiveLoginCallback(1001, false, responseErrModel.getMsg());
-                                if (responseErrModel.getCode() == 1000)
-                                    mPresenterCallback.onReceiveLoginCallback(1000, false, responseErrModel.getMsg());
+                                    mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_WRONG_CREDENTIALS, false, responseErrModel.getMsg());
+                                if (responseErrModel.getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_FOUND)
+                                    mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_FOUND, false, responseErrModel.getMsg());
                                 if (responseErrModel.getCode() == 1002)
-                                    mPresenterCallback.onReceiveLoginCallback(1002, false, responseErrModel.getMsg());
-                                if (responseErrModel.getCode() < 1000 || responseErrModel.getCode() > 1003)
-                                    mPresenterCallback.onReceiveLoginCallback(-1, false, responseErrModel.getMsg());
+                                    mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_EXIST, false, responseErrModel.getMsg());
+                                if (responseErrModel.getCode() < AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_FOUND || responseErrModel.getCode() > AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_ACTIVE)
+                                    mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_UNKNOWN, false, responseErrModel.getMsg());
                             } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
-                                mPresenterCallback.onReceiveLoginCallback(-1, false, "Error occurred. Try again later!");
+                                mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_UNKNOWN, false, "Error occurred. Try again later!");
                             }
                         }
                     }
@@ -140,7 +141,7 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                         DebugLog.d("Throw error:" + t.getMessage());
                         // Reached on transport or conversion failure, never on an HTTP error
                         // status.
-                        mPresenterCallback.onReceiveLoginCallback(-1, false,
+                        mPresenterCallback.onReceiveLoginCallback(AppConstants.HttpResponseCode.HTTP_RESPONSE_UNKNOWN, false,
                                 "Connect to server failed. Try again later!");
                     }
                 });
@@ -163,7 +164,7 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
 
                     // A non-null body already implies 2xx, so this only separates 200 from other
                     // success codes; unlike login, the HTTP status is checked, not the body code.
-                    if (response.code() == 200) {
+                    if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                         if (response.body().getMsg().equals("success")) {
                             //Save user token
                             DataManager.getInstance().setAppToken(response.body().getData().getToken());
@@ -268,7 +269,7 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
 
                             // Same success rule as login, but every failure here forwards the
                             // server's message instead of a code.
-                            if (response.body().getCode() == 200) {
+                            if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                                 if (response.body().getMsg().equals("success")) {
                                     mPresenterCallback.onReceiveAddInfoCallback(true, "Register is successful.");
                                 } else {

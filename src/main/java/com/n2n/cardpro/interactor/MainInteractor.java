@@ -15,6 +15,7 @@ import com.n2n.cardpro.entity.httpresponse.GetCardViaShareCodeLink;
 import com.n2n.cardpro.entity.httpresponse.LogoutResponse;
 import com.n2n.cardpro.entity.httpresponse.UpdateUserResponse;
 import com.n2n.cardpro.presenter.DataManager;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 
 import java.util.ArrayList;
@@ -55,13 +56,13 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                 // 200 and msg is exactly "success"; any other body keeps the previous list.
                 if (response.body() != null){
                     DebugLog.d("response message: " + response.body().getMsg());
-                    if (response.body().getCode() == 200 && response.body().getMsg().equals("success")) {
+                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK && response.body().getMsg().equals("success")) {
                         DataManager.getInstance().setListCard(response.body().getListData());
                     }
                 }else {
                     // Only 401 reaches the presenter. Other HTTP errors and network failures are
                     // just logged, so the presenter hears nothing.
-                    if (response.code() == 401){
+                    if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                         mPresenterCallback.onReceiveUnauthorize(true);
                     }
                 }
@@ -88,11 +89,11 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                 DebugLog.d("SUCCESS getAllGroup");
                 if (response.body() != null){
                     DebugLog.d("response message: " + response.body().getMsg());
-                    if (response.body().getCode() == 200 && response.body().getMsg().equals("success")) {
+                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK && response.body().getMsg().equals("success")) {
                         DataManager.getInstance().setListGroup(response.body().getData());
                     }
                 }else {
-                    if (response.code() == 401){
+                    if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                         mPresenterCallback.onReceiveUnauthorize(true);
                     }
                 }
@@ -115,7 +116,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                 DebugLog.d("SUCCESS addNewGroup");
                 // A 401 goes back to login. Any other response reports whether the server took
                 // the add; a network failure reports it failed.
-                if (response.code() == 401){
+                if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                     mPresenterCallback.onReceiveUnauthorize(true);
                 } else {
                     mPresenterCallback.onReceiveAddGroupResult(response.isSuccessful());
@@ -142,7 +143,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                 DebugLog.d("SUCCESS editGroup");
                 // As in addNewGroup, a 401 goes back to login and any other response reports
                 // whether the server took the edit.
-                if (response.code() == 401){
+                if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                     mPresenterCallback.onReceiveUnauthorize(true);
                 } else {
                     mPresenterCallback.onReceiveEditGroupResult(response.isSuccessful());
@@ -173,7 +174,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             public void onResponse(Call<AllCardAndFavouriteNumberResponse> call, Response<AllCardAndFavouriteNumberResponse> response) {
                 DebugLog.d("SUCCESS AllCardAndFavouriteNumberResponse");
                 // This check does not return. The try block below still runs for a 401.
-                if (response.code() == 401){
+                if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                     mPresenterCallback.onReceiveUnauthorize(true);
                 }
 
@@ -207,7 +208,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             @Override
             public void onResponse(Call<GetCardListResponse> call, Response<GetCardListResponse> response) {
                 DebugLog.d("SUCCESS GetCardListGroupID");
-                if (response.code() == 401){
+                if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                     mPresenterCallback.onReceiveUnauthorize(true);
                 }
 
@@ -231,7 +232,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             @Override
             public void onResponse(Call<GetCardListResponse> call, Response<GetCardListResponse> response) {
                 DebugLog.d("SUCCESS GetCardListGroupID");
-                if (response.code() == 401){
+                if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                     mPresenterCallback.onReceiveUnauthorize(true);
                 }
 
@@ -260,7 +261,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                 DebugLog.d("SUCCESS FavouriteAssignResponse");
                 // A 401 goes back to login. Otherwise the result is whether the server took the
                 // favourite; a network failure also reports false.
-                if (response.code() == 401){
+                if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                     mPresenterCallback.onReceiveUnauthorize(true);
                 } else {
                     mPresenterCallback.onReceiveAssignFavourite(response.isSuccessful());
@@ -285,7 +286,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
             public void onResponse(Call<FavouriteAssignResponse> call, Response<FavouriteAssignResponse> response) {
                 DebugLog.d("SUCCESS UnFavouriteAssignResponse");
                 // Same outcome rule as assignFavourite.
-                if (response.code() == 401){
+                if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                     mPresenterCallback.onReceiveUnauthorize(true);
                 } else {
                     mPresenterCallback.onReceiveAssignUnFavourite(response.isSuccessful());
@@ -318,7 +319,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                     DebugLog.d("SUCCESS logoutAcc " + response.body().getMsg());
                     mPresenterCallback.onReceiveLogout(true);
                 }else {
-                    if (response.code() == 401){
+                    if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                         mPresenterCallback.onReceiveUnauthorize(true);
                     }
                 }
@@ -348,7 +349,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                     DebugLog.d("SUCCESS Unfollow " + response.body().getMsg());
                     mPresenterCallback.onReceiveUnfollow(true);
                 }else {
-                    if (response.code() == 401){
+                    if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                         mPresenterCallback.onReceiveUnauthorize(true);
                     }
                 }
@@ -378,7 +379,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                     DebugLog.d("SUCCESS DeleteResponse " + response.body().getMsg());
                     mPresenterCallback.onReceiveDelete(true);
                 }else {
-                    if (response.code() == 401){
+                    if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                         mPresenterCallback.onReceiveUnauthorize(true);
                     }
                 }
@@ -407,7 +408,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                     // The avatar value sent is passed back unchanged for both success and failure.
                     mPresenterCallback.onReceiveUpdateUser(true, avatar);
                 }else {
-                    if (response.code() == 401){
+                    if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                         mPresenterCallback.onReceiveUnauthorize(true);
                     }
                 }
@@ -433,7 +434,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
                     DebugLog.d("SUCCESS getCardViaShareCodeLink " + response.body().getMsg());
                     // Only a body code of 200 reaches the presenter. A 401, any other code and a
                     // network failure are only logged, and no unauthorize notice is sent here.
-                    if (response.body().getCode() == 200) {
+                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                         mPresenterCallback.onReceiveUpdateCardViaCodeLink(true);
                     }
                 }

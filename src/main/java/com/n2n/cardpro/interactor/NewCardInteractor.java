@@ -6,6 +6,7 @@ import com.n2n.cardpro.contract.INewCardContract;
 import com.n2n.cardpro.entity.Card;
 import com.n2n.cardpro.entity.httpresponse.CreateCardResponse;
 import com.n2n.cardpro.presenter.DataManager;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class NewCardInteractor extends BaseInteractor implements INewCardContrac
                 if (response.body() != null) {
                     DebugLog.d("Create API response code:" + response.body().code);
                     // A body code other than 200 is a failure with the server's msg.
-                    if (Integer.valueOf(response.body().code) == 200) {
+                    if (Integer.valueOf(response.body().code) == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                        mPresenterCallback.onReceiveAddCardResult(true, "");
                     } else {
                        mPresenterCallback.onReceiveAddCardResult(false, response.body().getMsg());

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.n2n.cardpro.contract.IRegisterContract;
 import com.n2n.cardpro.entity.httpresponse.RegisterResponse;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.PreferencesUtil;
 
@@ -44,7 +45,7 @@ public class RegisterInteractor extends BaseInteractor implements IRegisterContr
                     DebugLog.d("response message: " + response.body().getMsg());
                     // Success needs both code 200 and msg "success". Any other 2xx body is a
                     // failure, with the server's msg shown.
-                    if (response.body().getCode() == 200 ){
+                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK ){
                         if (response.body().getMsg().equals("success")){
                             mPresenterCallbackListener.onReceiveResultRegisterCallback(true, "Register is successful.");
                         }

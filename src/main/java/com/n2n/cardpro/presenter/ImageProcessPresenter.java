@@ -633,7 +633,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         Log.d("MainActivity", "Load image! IMAGE=" + photo);
 
         //Scaled the given image by width and height
-        Bitmap scaled = resize(photo, 720, 1280);
+        Bitmap scaled = resize(photo, AppConstants.CARD_WIDTH_SCALE, AppConstants.CARD_HEIGHT_SCALE);
         Log.d("MainActivity", "Scaled image size!");
 
         Log.d("MainActivity", "Image size: width:" + scaled.getWidth() + "- height:" + scaled.getHeight());
@@ -954,14 +954,14 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         // Screen height left for the image once soft buttons, status bar, footer and header are
         // removed. Example: 1920 - 0 - 72 - 200 - 150 = 1498 px.
         availableScreenH = screenH - softButtonBarHeight - statusBarHeight - mViewCallbackListener.getFooterHeight() - mViewCallbackListener.getHeaderHeight();
-        double scaleY = availableScreenH / 1280;
+        double scaleY = availableScreenH / AppConstants.CARD_HEIGHT_SCALE;
 
         imageHConverted = availableScreenH;
         // The displayed image is assumed to fill that height at 9:16. With 1498 px of height, the
         // width is 1498 / 16 * 9 ≈ 842.6 px, so scaleX = scaleY ≈ 1.170, because 720:1280 is also
         // 9:16.
         imageWConverted = imageHConverted/16*9;
-        double scaleX = imageWConverted / 720;
+        double scaleX = imageWConverted / AppConstants.CARD_WIDTH_SCALE;
 
         Log.d("MainActivity", "Convert-availableScreenH:" + availableScreenH);
         Log.d("MainActivity", "Convert-imageHConverted:" + imageHConverted);
@@ -983,10 +983,9 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         double finalXPos = (x * scaleX) + blankSpaceLeft;
         double finalYPos = (y * scaleY);
 
-        // The literal 15 equals imgTouchInDp. The handle is shifted by half its size so that its
-        // centre sits on the corner, and both values have to change together.
-        view.setX((float) finalXPos - (dpToPx(15) / 2));
-        view.setY((float) finalYPos - (dpToPx(15) / 2));
+        // The handle is shifted by half its size so that its centre sits on the corner.
+        view.setX((float) finalXPos - (dpToPx(imgTouchInDp) / 2));
+        view.setY((float) finalYPos - (dpToPx(imgTouchInDp) / 2));
         point.setX((float) finalXPos);
         point.setY((float) finalYPos);
     }
@@ -1004,7 +1003,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         // blankSpaceLeft from that method's last call, and on p1-p4 already existing.
         double availableScreenW = availableScreenH / 16  * 9;
         Log.d("MainActivity", "availableScreenW:" + availableScreenW);
-        double scale = availableScreenW / 720;
+        double scale = availableScreenW / AppConstants.CARD_WIDTH_SCALE;
 
         // Y has no offset removed because the image starts at the top of the drawing area.
         // Example: screen (540, 749) maps back to ≈ (360, 640) when scale ≈ 1.170.

@@ -19,6 +19,7 @@ import com.n2n.cardpro.contract.ILoginContract;
 import com.n2n.cardpro.interactor.LoginInteractor;
 import com.n2n.cardpro.router.BaseRouter;
 import com.n2n.cardpro.router.LoginScreenRouter;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.PreferencesUtil;
 import com.n2n.cardpro.view.BaseActivity;
@@ -144,7 +145,7 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
         List<String> permissions = new ArrayList<>();
         // Below API 23 nothing is requested. Only permissions not yet granted are requested, and
         // there is no request when all are held. The result comes back to LoginActivity with
-        // request code 9999.
+        // request code COMMON_REQUEST_PERMISSION_CODE.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -178,7 +179,7 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
             if (permissions.size() != 0)
                 ActivityCompat.requestPermissions((LoginActivity) mContext,
                         permissions.toArray(new String[permissions.size()]),
-                        9999);
+                        AppConstants.COMMON_REQUEST_PERMISSION_CODE);
         }
     }
 
@@ -236,11 +237,11 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
         } else {
             // Going by the logged text, 1003 is an inactive account and 1000 is a user not found.
             // The message toast is shown on every failure, after any form.
-            if (httpCode == 1003) {
+            if (httpCode == AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_ACTIVE) {
                 DebugLog.d("User not active");
                 mViewCallbackListener.showActiveCodeForm();
             }
-            if (httpCode == 1000) {
+            if (httpCode == AppConstants.HttpResponseCode.HTTP_RESPONSE_USER_NOT_FOUND) {
                 DebugLog.d("User not found");
                 mViewCallbackListener.showAdditionalInfoForm();
             }

@@ -34,6 +34,7 @@ import com.n2n.cardpro.entity.httpresponse.ContactExistResponse;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.view.adapter.AddressBookSection;
 import com.n2n.cardpro.view.adapter.SearchAddressBookdapter;
@@ -271,7 +272,7 @@ public class AddressBookActivity extends BaseActivity implements SearchAddressBo
                                 if (response.body() != null) {
                                     DebugLog.d("CardLinkFollowResponse Success: " + response.body().getMsg());
                                     DebugLog.d("CardLinkFollowResponse Success: " + response.body().getCode());
-                                    if (response.body().getCode() == 200) {
+                                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                                         finish();
                                     }
                                 }

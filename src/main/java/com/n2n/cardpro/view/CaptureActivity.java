@@ -33,6 +33,7 @@ import com.n2n.cardpro.contract.ICapturedCardContract;
 import com.n2n.cardpro.databinding.ActivityCaptureBinding;
 import com.n2n.cardpro.databinding.TransparentViewCaptureBinding;
 import com.n2n.cardpro.presenter.CaptureCardPresenter;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.PreferencesUtil;
 import com.squareup.picasso.Picasso;
@@ -78,7 +79,7 @@ public class CaptureActivity extends BaseActivity implements ICapturedCardContra
     /**
      * Check Flash state to set mode capture card.
      */
-    private int checkFlash = 0;
+    private int checkFlash = AppConstants.Flash.MODE_FLASH_OFF;
     /**
      * Height of screen phone.
      */
@@ -450,11 +451,11 @@ public class CaptureActivity extends BaseActivity implements ICapturedCardContra
     }
 
     @Override
-    public void updateFlashMode(int index) {
-        // 1 means on and 2 means auto. Any other index shows the flash-off icon.
-        if (index == 1) {
+    public void updateFlashMode(int mode) {
+        // Any mode other than on and auto shows the flash-off icon.
+        if (mode == AppConstants.Flash.MODE_FLASH_ON) {
             btnFlash.setImageResource(R.mipmap.flash_on);
-        } else if (index == 2) {
+        } else if (mode == AppConstants.Flash.MODE_FLASH_AUTO) {
             btnFlash.setImageResource(R.mipmap.flash_auto);
         } else {
             btnFlash.setImageResource(R.mipmap.flash_off);

@@ -426,7 +426,7 @@ public class CardDetailsActivity extends CardFormActivity {
                         dismissProgressDialog();
                         DebugLog.d("UpdateCardResponse:" + response.code());
                         if (response.body() != null) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                                 // The fragments show the stored images from now on.
                                 mFrontCardUrl = frontImage;
                                 mBackCardUrl = backImage;
@@ -444,7 +444,7 @@ public class CardDetailsActivity extends CardFormActivity {
                             } else {
                                 showToastLengthShort(response.body().getMsg());
                             }
-                        } else if (response.code() == 401) {
+                        } else if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                             clearSessionAndLogin();
                         } else {
                             showToastLengthShort("Couldn't update card. Try again later");
@@ -479,14 +479,14 @@ public class CardDetailsActivity extends CardFormActivity {
                     public void onResponse(Call<AssignGroupResponse> call, Response<AssignGroupResponse> response) {
                         dismissProgressDialog();
                         DebugLog.d("AssignGroupResponse:" + response.code());
-                        if (response.body() != null && response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                             mListGroupAssigned.clear();
                             mListGroupAssigned.addAll(listChecked);
                             mAdapterGroupAssigned.notifyDataSetChanged();
                             updateAssignButtons();
                             mDialogAssign.dismiss();
                             showToastLengthShort("Groups assigned.");
-                        } else if (response.body() == null && response.code() == 401) {
+                        } else if (response.body() == null && response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                             clearSessionAndLogin();
                         } else {
                             showToastLengthShort("Couldn't assign groups. Try again later");
@@ -568,7 +568,7 @@ public class CardDetailsActivity extends CardFormActivity {
                 if (response.body() != null) {
                     showToastLengthShort(done);
                     finish();
-                } else if (response.code() == 401) {
+                } else if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                     clearSessionAndLogin();
                 } else {
                     showToastLengthShort(failed);
@@ -616,7 +616,7 @@ public class CardDetailsActivity extends CardFormActivity {
                                 emailIntent.putExtra(Intent.EXTRA_TEXT, body);
                                 startIntent(emailIntent, "No email client installed in this device.");
                             }
-                        } else if (response.body() == null && response.code() == 401) {
+                        } else if (response.body() == null && response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                             clearSessionAndLogin();
                         } else {
                             showToastLengthShort("Couldn't share card. Try again later");

@@ -49,6 +49,8 @@ import com.n2n.cardpro.databinding.EditGroupDialogBinding;
 import com.n2n.cardpro.databinding.UnfollowDialogMainScreenBinding;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.presenter.MainPresenter;
+import com.n2n.cardpro.router.MainRouter;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.utils.PreferencesUtil;
 import com.n2n.cardpro.view.helper.RecycleViewHelper;
@@ -860,7 +862,7 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 1 are handled here. The image picker must be started with
         // that same code, or its result is ignored.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == MainRouter.REQUEST_CODE_AVATAR_SELECT && resultCode == RESULT_OK) {
             selectedImage = data.getData();
             String filePath = mPresenter.getImagePath(selectedImage);
             // The extension is everything after the last dot, so "/a.photo.jpg" gives "jpg". A
@@ -871,7 +873,7 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
             if (file_extn.equals("img") || file_extn.equals("jpg") || file_extn.equals("jpeg") || file_extn.equals("gif") || file_extn.equals("png")) {
                 // The 640x360 resize only affects the preview. The path sent to the presenter is
                 // still the original file.
-                Picasso.with(this).load(selectedImage).resize(640, 360).into(mProfileImage);
+                Picasso.with(this).load(selectedImage).resize(AppConstants.AVATAR_WIDTH_SCALE, AppConstants.AVATAR_HEIGHT_SCALE).into(mProfileImage);
                 mAvatarPath = filePath;
                 Log.e("AVATAR" ,""+selectedImage);
                 if (!filePath.isEmpty()) {

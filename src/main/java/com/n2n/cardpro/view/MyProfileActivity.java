@@ -20,6 +20,7 @@ import com.n2n.cardpro.entity.httpresponse.GetUserInformationResponse;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.squareup.picasso.Picasso;
 
@@ -121,7 +122,7 @@ public class MyProfileActivity extends BaseActivity {
                 // or a failure leaves the previous name, email and image on screen.
                 if (response.body() != null) {
                     DebugLog.d("GetUserInformationResponse SUCCESS:" + response.body().getMsg());
-                    if (response.body().getCode() == 200) {
+                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                         mName = response.body().getData().getCard_link().getCard_name();
                         mEmail = response.body().getData().getCard_link().getEmail();
                         mCardLinkUrl = response.body().getData().getCard_link().getFront_image();

@@ -91,11 +91,11 @@ public class MyProfileDetailsActivity extends CardFormActivity {
                 DebugLog.d("GetUserInformationResponse SUCCESS:" + response.code());
                 if (response.body() != null) {
                     // A form being edited is not overwritten.
-                    if (response.body().getCode() == 200 && !mInEditMode) {
+                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK && !mInEditMode) {
                         showProfile(response.body().getData());
                         showCardFace(mShowingBackLayout, false);
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                     clearSessionAndLogin();
                 }
             }
@@ -300,7 +300,7 @@ public class MyProfileDetailsActivity extends CardFormActivity {
                         dismissProgressDialog();
                         DebugLog.d("UpdateMyProfile:" + response.code());
                         if (response.body() != null) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                                 if (avatar != null && !avatar.isEmpty() && !avatar.equals(mAvatarUrl)) {
                                     PreferencesUtil.putString(mContext, "KEY_REMEMBER_PROFILE_AVATAR", avatar);
                                 }
@@ -321,7 +321,7 @@ public class MyProfileDetailsActivity extends CardFormActivity {
                             } else {
                                 showToastLengthShort(response.body().getMsg());
                             }
-                        } else if (response.code() == 401) {
+                        } else if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                             clearSessionAndLogin();
                         } else {
                             showToastLengthShort("Couldn't update profile. Try again later");

@@ -14,6 +14,7 @@ import com.n2n.cardpro.entity.httpresponse.GetNotificationListResponse;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.n2n.cardpro.view.adapter.NotificationCheckListAdapter;
 
@@ -99,7 +100,7 @@ public class NotificationActivity extends BaseActivity {
                             // Retrofit returns a null body for unsuccessful HTTP codes. Only 401
                             // logs the user out; other codes just leave the list empty.
                             dismissProgressDialog();
-                            if (response.code() == 401) {
+                            if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                                 clearSessionAndLogin();
                             }
                         }

@@ -20,6 +20,7 @@ import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
 import com.n2n.cardpro.utils.BitmapHelper;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 
 import retrofit2.Call;
@@ -83,10 +84,10 @@ public class QRCodeActivity extends BaseActivity {
             public void onResponse(Call<GetUserInformationResponse> call, Response<GetUserInformationResponse> response) {
                 DebugLog.d("GetUserInformationResponse SUCCESS:" + response.code());
                 if (response.body() != null) {
-                    if (response.body().getCode() == 200 && response.body().getData() != null) {
+                    if (response.body().getCode() == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK && response.body().getData() != null) {
                         showCard(response.body().getData().getCard_link());
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE) {
                     clearSessionAndLogin();
                 }
             }

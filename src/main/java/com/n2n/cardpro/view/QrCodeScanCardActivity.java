@@ -9,6 +9,7 @@ import com.n2n.cardpro.entity.httpresponse.CardLinkFollowResponse;
 import com.n2n.cardpro.presenter.DataManager;
 import com.n2n.cardpro.retrofitnetwork.ApiManager;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 
 import java.util.ArrayList;
@@ -81,13 +82,13 @@ public class QrCodeScanCardActivity extends BaseActivity implements ZXingScanner
                     DebugLog.d("CardLinkFollowResponse Success: "+response.body().getCode());
                     // The success toast depends on the code inside the body, not the HTTP status.
                     // Scanning resumes either way.
-                    if(response.body().getCode()==200){
+                    if(response.body().getCode()== AppConstants.HttpResponseCode.HTTP_RESPONSE_OK){
                         Toast.makeText(QrCodeScanCardActivity.this,"Import Card Successed",Toast.LENGTH_SHORT).show();
                     }
                     mScannerView.resumeCameraPreview(QrCodeScanCardActivity.this);
                 }
                 else {
-                    if(response.code()==401){
+                    if(response.code()== AppConstants.HttpResponseCode.HTTP_RESPONSE_UNAUTHORIZE){
                         clearSessionAndLogin();
                     } else {
                         mScannerView.resumeCameraPreview(QrCodeScanCardActivity.this);

@@ -19,6 +19,8 @@ import com.n2n.cardpro.contract.IRegisterContract;
 import com.n2n.cardpro.databinding.ActivityRegisterBinding;
 import com.n2n.cardpro.presenter.RegisterScreenPresenter;
 import com.n2n.cardpro.retrofitnetwork.ApiService;
+import com.n2n.cardpro.router.RegisterRouter;
+import com.n2n.cardpro.utils.AppConstants;
 import com.n2n.cardpro.utils.DebugLog;
 import com.rilixtech.CountryCodePicker;
 import com.squareup.picasso.Picasso;
@@ -98,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterContract.
 
         // Only request code 1 with RESULT_OK is handled. Cancelled or other results leave the
         // avatar unchanged.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == RegisterRouter.REQUEST_CODE_AVATAR_SELECT && resultCode == RESULT_OK) {
             selectedImage = data.getData();
             String filePath = mPresenter.getImagePath(selectedImage);
             // Takes the text after the last dot in lower case, so "/a/photo.JPG" gives "jpg". A path
@@ -109,7 +111,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterContract.
 
                 // The 640x360 resize is only for display; mAvatarPath keeps the original file
                 // path.
-                Picasso.with(this).load(selectedImage).resize(640, 360).into(mImgUser);
+                Picasso.with(this).load(selectedImage).resize(AppConstants.AVATAR_WIDTH_SCALE, AppConstants.AVATAR_HEIGHT_SCALE).into(mImgUser);
                 mAvatarPath=filePath;
                 Log.e("AVATAR",selectedImage+"");
             } else {
