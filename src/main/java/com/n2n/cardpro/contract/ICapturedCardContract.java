@@ -41,10 +41,10 @@ public interface ICapturedCardContract {
     }
     interface Router {
         /**
-         * The three redirects differ only in their extras: a from/to capture type pair, a single
-         * card type, or none.
+         * The three redirects differ only in their extras: a capture type under the given key, a
+         * single card type, or none.
          */
-        void redirectActivityWithBundleCaptureType(Context context, Class<?> clazz, String fromActivityType,String toActivityType);
+        void redirectActivityWithBundleCaptureType(Context context, Class<?> clazz, String key, String captureType);
         void redirectActivityWithBundleCardType(Context context, Class<?> clazz,String cardType);
         void redirectActivity(Context context,Class<?> clazz);
     }

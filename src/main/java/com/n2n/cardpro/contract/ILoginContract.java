@@ -12,21 +12,21 @@ import java.util.List;
 public interface ILoginContract {
     interface View {
         /**
-         * Passes the remember-user flag together with the auth key.
+         * Passes the remember-user flag together with the user name.
          */
-        void onUpdateRememberUserState(boolean rememberUser, String authKey);
+        void onUpdateRememberUserState(boolean remember, String userName);
         void showActiveCodeForm();
         void showAdditionalInfoForm();
     }
     interface Interactor {
         void onPerformLogin(String username, String password);
-        void onActivateAccount(String name,String email,String code);
-        void onAddInfo(String param1, String param2,String param3,String param4,String param5,String param6);
+        void onActivateAccount(String email, String password, String activateCode);
+        void onAddInfo(String displayName, String mailAddress, String countryCode, String phoneNumber, String snsId, String imgAvatarUrl);
         /**
-         * The account ids come as a List of boxed Integers, so one resend can cover several
-         * accounts.
+         * The sending types come as a List of boxed Integers, so one resend can go out by several
+         * channels.
          */
-        void onResendActiveAcount(String emailOrPhone,String password,List<Integer> accountsId);
+        void onResendActiveAcount(String email, String password, List<Integer> sendingTypes);
         void onActiveByUrl(String url);
     }
     interface Presenter {
@@ -36,21 +36,21 @@ public interface ILoginContract {
         void onLoginBtnPress(String user, String pass, boolean checked);
         void onRedirectRegisterScreen();
         /**
-         * Unlike the other result callbacks, this one carries a type along with the success flag
-         * and info text.
+         * Unlike the other result callbacks, this one carries a code along with the success flag
+         * and message.
          */
-        void onReceiveLoginCallback(int type, boolean success, String info);
+        void onReceiveLoginCallback(int httpCode, boolean isSuccess, String message);
         void setUserInfoName(String name);
         void setUserInfoEmail(String email);
         void setUserInfoAvatar(String avatarUrl);
         String getUserInfoName();
         String getUserInfoEmail();
         String getUserInfoAvatar();
-        void onAddInfoBtnPress(String param1, String param2, String param3);
+        void onAddInfoBtnPress(String email, String countryCode, String phone);
         void onReceiveAddInfoCallback(boolean success, String mess);
-        void onActiveUser(String param1, String param2, String param3);
+        void onActiveUser(String user, String pass, String activeCode);
         void onReceiveActiveCallback(boolean success, String message);
-        void onResendActiveCode(String param1, String param2, List<Integer> accountIds);
+        void onResendActiveCode(String user, String pass, List<Integer> sendingTypes);
         void onActiveByUrl(String path);
         void onReceiveActiveByUrlCallback(boolean success);
     }

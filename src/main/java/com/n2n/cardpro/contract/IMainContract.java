@@ -30,7 +30,7 @@ public interface IMainContract {
         void unFollowCard(String id);
         void logoutAcc();
         void addNewGroup(String groupName);
-        void editGroup(String groupId, String groupName);
+        void editGroup(String groupName, String groupId);
         /**
          * Group ids are int for deleting and editing through the Presenter, but String for
          * editGroup and getCardListGroupId.
@@ -39,7 +39,7 @@ public interface IMainContract {
         void getAllGroup(int page);
         void getCardViaCodeLink(String link);
         void getCardListGroupId(String groupId);
-        void updateUser(String param);
+        void updateUser(String avatar);
     }
     interface Presenter {
         CardCollectionAdapter getCardCollectionAdapter();
@@ -54,13 +54,13 @@ public interface IMainContract {
          * android.view.View is written out in full because View inside this contract names the
          * nested interface.
          */
-        void onClickCardList(android.view.View convertView, int type, String cardId,String point, boolean isExchange);
+        void onClickCardList(android.view.View convertView, int position, String cardFront, String cardBack, boolean isFollow);
         void onTextSearch(String keyWord);
         void onCameraBtnClicked();
         void onClickAllCardItem();
         void onClickFavouriteItem();
-        void onClickGroupItem(int groupPosition);
-        void onClickGroupEdit(String groupId,String groupName);
+        void onClickGroupItem(int groupId);
+        void onClickGroupEdit(String groupName, String groupId);
         void onClickFavourite(String cardId);
         void onClickUnFavourite(String cardId);
         void onDeleteGroup(int groupId);
@@ -72,7 +72,7 @@ public interface IMainContract {
         void onMenuLeftProfileClicked();
         void onMenuLeftSettingClicked();
         void onEditGroup(int idGroup,String name);
-        void onUpdateUser(String param);
+        void onUpdateUser(String avatarPath);
         String getImagePath(Uri uri);
         void onCancelSearchBtnClick();
         /**

@@ -11,13 +11,13 @@ public interface IRegisterContract {
 
     }
     interface Interactor {
-        void onPerformRegister(String param1, String param2, String param3, String param4, String param5, String param6,String param7, String param8);
+        void onPerformRegister(String fullName, String userName, String password, String email, String countryCode, String phoneNumber, String socialId, String socialImage);
     }
     interface Presenter {
         /**
-         * Every field arrives as a String, including birthday, gender and avatar.
+         * Every field arrives as a String, including the avatar path.
          */
-        void onRegisterBtnPress(String firstName, String lastName, String email, String password, String confirmPassword, String phone, String birthday, String gender, String avatar);
+        void onRegisterBtnPress(String fullName, String userName, String password, String rePassword, String email, String countryCode, String phoneNumber, String socialId, String avatarPath);
         void onReceiveResultRegisterCallback(boolean success,String info);
         void onSelectAvatar();
         String getImagePath(Uri uri);

@@ -43,7 +43,7 @@ public class ImageProcessInteractor extends BaseInteractor implements IImageProc
 
                             // Success is decided by the code inside the body, not by the HTTP
                             // status.
-                            if(Integer.valueOf(response.body().code) == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
+                            if(response.body().code == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                                  mPresenterCallback.onReceiveUpdateCardLink(true);
 
                                 // Copies both returned image values into the cached login profile,

@@ -216,14 +216,14 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
      * Resend active code
      **/
     @Override
-    public void onResendActiveAcount(String email, String password, List<Integer> cardlinks) {
+    public void onResendActiveAcount(String email, String password, List<Integer> sendingTypes) {
         DebugLog.d("Losin Api1:" + email);
         DebugLog.d("Losin Api2: <hidden>");
-        // cardlinks must not be null, since its size is logged before the request.
-        DebugLog.d("Losin Api3:" + cardlinks.size());
+        // sendingTypes must not be null, since its size is logged before the request.
+        DebugLog.d("Losin Api3:" + sendingTypes.size());
 
         //Call api to resend active
-        mService.resendActiveCode(email, password, cardlinks).enqueue(new Callback<ResendActiveResponse>() {
+        mService.resendActiveCode(email, password, sendingTypes).enqueue(new Callback<ResendActiveResponse>() {
             @Override
             public void onResponse(Call<ResendActiveResponse> call, Response<ResendActiveResponse> response) {
                 DebugLog.d("onResendActiveAcount" + response.message());
@@ -246,16 +246,16 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
      * Append extends info
      **/
     @Override
-    public void onAddInfo(String displayName, String mailAddress, String countryId, String riyadNumber, String snsId, String imgAvatarUrl) {
+    public void onAddInfo(String displayName, String mailAddress, String countryCode, String phoneNumber, String snsId, String imgAvatarUrl) {
         DebugLog.d("Name:" + displayName);
         DebugLog.d("Email:" + mailAddress);
-        DebugLog.d("Phone:" + riyadNumber);
+        DebugLog.d("Phone:" + phoneNumber);
         DebugLog.d("snsId:" + snsId);
         DebugLog.d("avatar:" + imgAvatarUrl);
 
         //Call register api to register SNS information
-        mService.register(displayName, "", "", mailAddress, countryId,
-                riyadNumber, snsId, imgAvatarUrl, "3", PreferencesUtil.getString(mContext, "KEY_FIRE_BASE_TOKEN", ""))
+        mService.register(displayName, "", "", mailAddress, countryCode,
+                phoneNumber, snsId, imgAvatarUrl, "3", PreferencesUtil.getString(mContext, "KEY_FIRE_BASE_TOKEN", ""))
                 .enqueue(new Callback<RegisterResponse>() {
                     // Registration sends empty second and third fields plus the same fixed "3" and
                     // stored Firebase token as login.

@@ -41,9 +41,9 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
 
 
     @Override
-    public void getAllCard(int userID) {
+    public void getAllCard(int page) {
         // The token is read when the call is made, so a token replaced later does not affect a
-        // call already queued. userID is not sent.
+        // call already queued. page is not sent.
         Call<GetCardListResponse> call = mService.getListCard("Bearer " + DataManager.getInstance().getAppToken());
         call.enqueue(new Callback<GetCardListResponse>() {
             @Override
@@ -79,7 +79,7 @@ public class MainInteractor extends BaseInteractor implements IMainContract.Inte
     }
 
     @Override
-    public void getAllGroup(int userID) {
+    public void getAllGroup(int page) {
         // Same rules as getAllCard: groups are stored only for code 200 with msg "success", and
         // only 401 is passed on.
         Call<Group> getGroupCall = mService.getGroupCard("Bearer " + DataManager.getInstance().getAppToken());

@@ -38,7 +38,7 @@ public class NewCardInteractor extends BaseInteractor implements INewCardContrac
         }
         // Both the single group id and the group id list are sent. The address is read straight
         // from the field.
-        Call<CreateCardResponse> createGroupCall = mService.createCard("Bearer " + DataManager.getInstance().getAppToken(),
+        Call<CreateCardResponse> createCardCall = mService.createCard("Bearer " + DataManager.getInstance().getAppToken(),
                 card.getCard_type(),
                 card.getCard_name(),
                 card.getCompany_name(),
@@ -61,13 +61,13 @@ public class NewCardInteractor extends BaseInteractor implements INewCardContrac
                 card.getFacebook(),
                 card.getTwitter()
            );
-        createGroupCall.enqueue(new Callback<CreateCardResponse>() {
+        createCardCall.enqueue(new Callback<CreateCardResponse>() {
             @Override
             public void onResponse(Call<CreateCardResponse> call, Response<CreateCardResponse> response) {
                 if (response.body() != null) {
                     DebugLog.d("Create API response code:" + response.body().code);
                     // A body code other than 200 is a failure with the server's msg.
-                    if (Integer.valueOf(response.body().code) == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
+                    if (response.body().code == AppConstants.HttpResponseCode.HTTP_RESPONSE_OK) {
                        mPresenterCallback.onReceiveAddCardResult(true, "");
                     } else {
                        mPresenterCallback.onReceiveAddCardResult(false, response.body().getMsg());

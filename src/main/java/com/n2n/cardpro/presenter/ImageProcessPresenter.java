@@ -499,7 +499,6 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
 
         @Override
         protected Void doInBackground(Void... params) {
-            Map config = new HashMap();
             try {
                 mSaveThread.join();
                 if (mIsFront) {
@@ -975,7 +974,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
             blankSpaceLeft = (float) ((screenW - imageWConverted) / 2);
         }
         if (blankSpaceLeft != 0) {
-            blankSpaceRight = (float) (screenW - blankSpaceLeft);
+            blankSpaceRight = screenW - blankSpaceLeft;
         }
 
         // Maps a point in the 720x1280 image to the screen. Example: (360, 640) becomes x = 360 *
@@ -994,8 +993,7 @@ public class ImageProcessPresenter implements IImageProcessContract.Presenter, V
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // Uses the physical horizontal dpi, not the density bucket. Example: xdpi 480 turns 15 dp
         // into 45 px, and callers halve it with integer division to 22.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     private void convertPointFromScreenToImg() {

@@ -80,7 +80,6 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
             public void onSuccess(LoginResult loginResult) {
                 DebugLog.d("Login Facebook success!");
                 DebugLog.d("faceID:" + faceId);
-                loginResult.getAccessToken().getUserId();
                 GraphRequest request = GraphRequest.newMeRequest(
                         loginResult.getAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
@@ -289,8 +288,8 @@ public class LoginScreenPresenter implements ILoginContract.Presenter {
     }
 
     @Override
-    public void onResendActiveCode(String user, String pass, List<Integer> sentType) {
-        mInteractor.onResendActiveAcount(user, pass, sentType);
+    public void onResendActiveCode(String user, String pass, List<Integer> sendingTypes) {
+        mInteractor.onResendActiveAcount(user, pass, sendingTypes);
     }
 
     @Override

@@ -251,13 +251,13 @@ public class MainPresenter implements IMainContract.Presenter, DataManager.ICard
     }
 
     /**
-     * param is the local path of the picked avatar. It is uploaded first, and its URL is then
+     * avatarPath is the local path of the picked avatar. It is uploaded first, and its URL is then
      * stored on the account through auth/update.
      */
     @Override
-    public void onUpdateUser(String param) {
+    public void onUpdateUser(String avatarPath) {
         showToast("Uploading avatar...");
-        new UploadAvatarTask(param).execute();
+        new UploadAvatarTask(avatarPath).execute();
     }
 
     @Override

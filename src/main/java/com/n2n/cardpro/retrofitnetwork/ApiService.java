@@ -85,7 +85,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("get-activation")
     Call<ResendActiveResponse> resendActiveCode(@Field("username") String username, @Field("password") String password
-            , @Field("sending_types[]") List<Integer> list);
+            , @Field("sending_types[]") List<Integer> sendingTypes);
 
     /**
      * get card list

@@ -26,7 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Both checks are needed because getBody() is dereferenced for the second log line.
         if (notification != null && notification.getBody() != null) {
             DebugLog.d("Notification Message Body: " + notification.getBody());
-            DebugLog.d("Notification Message Body: " + notification.getBody().toString());
+            DebugLog.d("Notification Message Body: " + notification.getBody());
         }
 
         //Calling method to generate notification

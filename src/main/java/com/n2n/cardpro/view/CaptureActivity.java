@@ -234,7 +234,7 @@ public class CaptureActivity extends BaseActivity implements ICapturedCardContra
             } else if (getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE") != null) {
                 // Set capture mode for this activity.
                 DebugLog.d("Get extra capture card normal:" + getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE"));
-                setCaptureMode(String.valueOf(getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE").toString()));
+                setCaptureMode(getIntent().getExtras().get("BUNDLE_RETAKE_CARD_LINK_MODE").toString());
             }
         }
 

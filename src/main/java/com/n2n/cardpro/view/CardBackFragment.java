@@ -111,7 +111,7 @@ public class CardBackFragment extends Fragment {
             // This argument is optional. If it or the arguments are missing, mBackCardURL stays
             // null and the blank card is shown.
             if (getArguments().getString(KEY_BACK_CARD_URL) != null) {
-                mBackCardURL = getArguments().getString(KEY_BACK_CARD_URL).toString();
+                mBackCardURL = getArguments().getString(KEY_BACK_CARD_URL);
             }
         } catch (Exception e) {
             DebugLog.d("Exception:" + e.getMessage());

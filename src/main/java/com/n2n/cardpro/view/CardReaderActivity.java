@@ -16,7 +16,6 @@ import com.google.android.gms.vision.text.TextBlock;
 import com.google.android.gms.vision.text.TextRecognizer;
 import com.n2n.cardpro.R;
 import com.n2n.cardpro.databinding.ActivityCardReaderBinding;
-import com.n2n.cardpro.presenter.TestTextReg;
 import com.n2n.cardpro.utils.AppConstants;
 
 import java.io.File;
@@ -61,7 +60,6 @@ public class CardReaderActivity extends AppCompatActivity {
         }else if (mFrontCardBitmap != null) {
             Frame frame = new Frame.Builder().setBitmap(mFrontCardBitmap).build();
             SparseArray<TextBlock> text = mTextRecognizer.detect(frame);
-            new TestTextReg();
 
             List<Line> lines = new ArrayList<>();
             // Blocks are read by position with valueAt, not by key. Lines from every block are
@@ -71,8 +69,6 @@ public class CardReaderActivity extends AppCompatActivity {
                 // The components of a TextBlock are its lines, which is why the cast to Line
                 // holds.
                 lines.addAll((Collection<? extends Line>) item.getComponents());
-                if(item != null && item.getValue() != null){
-                }
             }
         }
     }

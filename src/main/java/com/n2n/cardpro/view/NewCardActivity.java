@@ -407,19 +407,19 @@ public class NewCardActivity extends BaseActivity implements INewCardContract.Vi
     /**
      * Case-insensitive. For example "male" gives 1, "Female" gives 2, and a blank label gives 3.
      */
-    private int checkGender(String toString) {
-        int mGender;
+    private int checkGender(String label) {
+        int gender;
 
-        if (toString.equalsIgnoreCase("MALE")){
-            mGender = 1;
+        if (label.equalsIgnoreCase("MALE")){
+            gender = 1;
         }
-        else if(toString.equalsIgnoreCase("FEMALE")){
-            mGender = 2;
+        else if(label.equalsIgnoreCase("FEMALE")){
+            gender = 2;
         }
         else {
-            mGender = 3;
+            gender = 3;
         }
-        return mGender;
+        return gender;
     }
 
     /**
@@ -436,8 +436,8 @@ public class NewCardActivity extends BaseActivity implements INewCardContract.Vi
                 this, android.R.layout.select_dialog_singlechoice);
 
         List<Group.Data> data = DataManager.getInstance().getListGroup();
-        for (Group.Data foo : data) {
-            arrayAdapter.add(foo.getName());
+        for (Group.Data group : data) {
+            arrayAdapter.add(group.getName());
         }
 
         builderSingle.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {

@@ -69,7 +69,7 @@ public class QrCodeScanCardActivity extends BaseActivity implements ZXingScanner
         showProgressDialog("Scanning...");
         // Cleared first so each request carries exactly one entry, the latest scan.
         listQrCode.clear();
-        listQrCode.add(result.getText().toString());
+        listQrCode.add(result.getText());
 
         mService.followCardLink(authorizationCode,listQrCode).enqueue(new Callback<CardLinkFollowResponse>() {
             @Override

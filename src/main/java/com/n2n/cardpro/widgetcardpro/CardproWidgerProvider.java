@@ -98,10 +98,6 @@ public class CardproWidgerProvider extends AppWidgetProvider {
             // previous id in the loop.
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_cardpro);
 
-            Intent intent = new Intent(context, CardproWidgerProvider.class);
-            intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetId);
-
             // Each button broadcasts its own action back to this provider, handled in onReceive
             Intent intentMain = new Intent(context, CardproWidgerProvider.class);
             intentMain.setAction(ITEM_CLICK_MAIN_ACTIVITY);

@@ -32,7 +32,7 @@ public class ExportEmailAdapter extends BaseAdapter {
     private final OnItemClickListener listener;
 
     public interface OnItemClickListener {
-        void onItemClick(int item);
+        void onItemClick(int position);
     }
 
     public ExportEmailAdapter(Context context, OnItemClickListener listener) {

@@ -43,13 +43,13 @@ public class GroupCollectionAdapter extends BaseAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof GroupListHolder) {
-            final Group.Data card = mListGroup.get(position);
+            final Group.Data group = mListGroup.get(position);
             final GroupListHolder vh = (GroupListHolder) holder;
             DataManager.getInstance().getListGroup().get(position).getId();
-            vh.tvFavouriteName.setText(card.getName());
+            vh.tvFavouriteName.setText(group.getName());
             // The empty-string concatenation turns the count into text. Passing an int straight to
             // setText would pick the string-resource overload instead.
-            vh.tvNumberCard.setText("" + card.getCards());
+            vh.tvNumberCard.setText("" + group.getCards());
 
             // position is from this bind. Nothing happens unless the context is MainActivity.
             vh.btnEdit.setOnClickListener(new View.OnClickListener() {

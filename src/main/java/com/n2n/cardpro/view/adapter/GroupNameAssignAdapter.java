@@ -50,7 +50,7 @@ public class GroupNameAssignAdapter  extends RecyclerView.Adapter<GroupNameAssig
     public void onBindViewHolder(GroupNameAssignAdapter.ViewHolder holder, int position) {
         // mModel only ever holds the most recently bound group.
         mModel = list.get(position);
-        holder.btnTest.setText(mModel.getName());
+        holder.btnGroup.setText(mModel.getName());
 
     }
 
@@ -61,14 +61,14 @@ public class GroupNameAssignAdapter  extends RecyclerView.Adapter<GroupNameAssig
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private Button btnTest;
+        private Button btnGroup;
 
         /**
          * item_rcv_group_assign must contain a Button with id btnGroup, or the cast fails.
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            btnTest = (Button) itemView.findViewById(R.id.btnGroup);
+            btnGroup = (Button) itemView.findViewById(R.id.btnGroup);
         }
     }
 

@@ -50,7 +50,7 @@ public class GroupNameAssignNewCardAdapter  extends RecyclerView.Adapter<GroupNa
     public void onBindViewHolder(GroupNameAssignNewCardAdapter.ViewHolder holder, int position) {
         // mModel is overwritten on every bind and keeps only the last group bound.
         mModel = list.get(position);
-        holder.btnTest.setText(mModel.getName());
+        holder.btnGroup.setText(mModel.getName());
 
     }
 
@@ -61,14 +61,14 @@ public class GroupNameAssignNewCardAdapter  extends RecyclerView.Adapter<GroupNa
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private Button btnTest;
+        private Button btnGroup;
 
         /**
          * Relies on item_rcv_group_assign holding a Button with id btnGroup.
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            btnTest = (Button) itemView.findViewById(R.id.btnGroup);
+            btnGroup = (Button) itemView.findViewById(R.id.btnGroup);
         }
     }
 

@@ -26,7 +26,7 @@ public class NotificationCheckListAdapter extends BaseAdapter {
     private GetNotificationListResponse.DataNotification mModel;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemNotificationListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_notification_list, parent, false);
         DebugLog.d("Create view holder");

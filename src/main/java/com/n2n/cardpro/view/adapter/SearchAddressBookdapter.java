@@ -54,8 +54,7 @@ public class SearchAddressBookdapter extends BaseAdapter {
         DebugLog.d("CardCollectionAdapter: onCreateViewHolder");
         ItemAddressBookBinding bind = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.item_address_book, parent, false);
-        MyItemViewHolder itemViewHolder = new MyItemViewHolder(bind);
-        return itemViewHolder;
+        return new MyItemViewHolder(bind);
     }
 
     @Override
@@ -166,14 +165,14 @@ public class SearchAddressBookdapter extends BaseAdapter {
                         }
 
 
-                        String getPhone = listPhoneContact.get(position).getPhone();
+                        String phoneNumber = listPhoneContact.get(position).getPhone();
 
                         // Toggle the selection of the matching registered contact
                         for (int i = 0; i < listPhoneExist.size(); i++) {
 
                             // Only a contact whose number is registered toggles its selection.
                             // Other clicks just report the current id list.
-                            if (listPhoneExist.get(i).getPhone().equals(getPhone)) {
+                            if (listPhoneExist.get(i).getPhone().equals(phoneNumber)) {
 
                                 if (!listPhoneContact.get(position).isCheckFollow()) {
 
@@ -230,11 +229,11 @@ public class SearchAddressBookdapter extends BaseAdapter {
     }
 
     public interface OnItemSearchClickListener {
-        void onItemSearchClick(List<String> phoneNumber, boolean checkFollow);
+        void onItemSearchClick(List<String> listPhoneId, boolean checkShowBottomSheet);
     }
 
     public interface OnFollowClickListener {
-        void onItemFollowClick(int int_position);
+        void onItemFollowClick(int position);
     }
 
     public class MyItemViewHolder extends RecyclerView.ViewHolder {
@@ -244,13 +243,13 @@ public class SearchAddressBookdapter extends BaseAdapter {
         private ImageView imgCheck;
         private TextView btnFollowUser;
 
-        public MyItemViewHolder(ItemAddressBookBinding itemView) {
-            super(itemView.getRoot());
+        public MyItemViewHolder(ItemAddressBookBinding binding) {
+            super(binding.getRoot());
 
-            tvItem = itemView.tvName;
-            imgUsingApp = itemView.imgUsingApp;
-            imgCheck = itemView.imgCheck;
-            btnFollowUser = itemView.btnFollowUser;
+            tvItem = binding.tvName;
+            imgUsingApp = binding.imgUsingApp;
+            imgCheck = binding.imgCheck;
+            btnFollowUser = binding.btnFollowUser;
 
         }
     }
