@@ -2,6 +2,7 @@ package com.n2n.cardpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,7 @@ public class CardDetailsTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.get().findViewById(R.id.imgCardFront)); // the rebuilt screen shows the card again
         screen.pause().stop().destroy();
     }
 

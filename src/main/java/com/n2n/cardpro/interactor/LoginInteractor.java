@@ -109,7 +109,7 @@ public class LoginInteractor extends BaseInteractor implements ILoginContract.In
                                 DebugLog.d("response error: " + errJson);
 
                                 // The error JSON uses the LoginResponse shape; codes 1000 to 1003
-                                // are passed on each with its own code, any other as -1, all with
+                                // are passed on each with its own code, any other as HTTP_RESPONSE_UNKNOWN, all with
                                 // the server message.
                                 LoginResponse responseErrModel = gSon.fromJson(errJson, LoginResponse.class);
                                 if (responseErrModel == null) {
